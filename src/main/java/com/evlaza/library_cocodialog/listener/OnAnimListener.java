@@ -1,0 +1,7 @@
+package com.evlaza.library_cocodialog.listener;
+
+public interface OnAnimListener {
+    void onAnimStart();
+    void onAnimEnd();
+    void onAnimCancel();
+}
