@@ -4,7 +4,7 @@ import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.PhoneAllBean;
-import com.evlaza.library_comres.utils.NSRBase64;
+import com.cyveria.org.utils.NSRBase64;
 import com.evlaza.library_comres.utils.Util;
 import com.telrotro.andbase.http.OnHttpListener;
 import com.telrotro.andbase.http.api.ABaseApi;

@@ -1,0 +1,84 @@
+package com.cyveria.org.presenters;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cyveria.org.StandIn;
+import com.cyveria.org.views.IStartView;
+import com.evlaza.library_comres.ApiHelper;
+import com.evlaza.library_comres.ComApp;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartPresenterTest {
+
+    /** Records what the presenter hands to the start screen. */
+    static class View implements IStartView {
+        final AtomicReference<Object[]> pic = new AtomicReference<>();
+        final AtomicReference<String> path = new AtomicReference<>();
+
+        @Override
+        public void onGetPic(String url, boolean success, String msg) {
+            pic.set(new Object[]{url, success, msg});
+        }
+
+        @Override
+        public void onDownSuccess(String p, boolean success, String message) {
+            path.set(p);
+        }
+    }
+
+    private final View view = new View();
+    private StartPresenter presenter;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.server().reset();
+        presenter = new StartPresenter(ComApp.getContext());
+        presenter.attachView(view);
+    }
+
+    @Test
+    public void startPictureComesFromTheStandInAndIsDownloaded() throws Exception {
+        assertEquals(System.getProperty("cyveria.server") + "/", ApiHelper.BASE_URL);
+        presenter.getStartPic("13800000000");
+        Object[] got = StandIn.waitFor(view.pic::get);
+        assertEquals("pic/start_blue.png", got[0]);
+        assertTrue((Boolean) got[1]);
+
+        presenter.download(ApiHelper.BASE_URL + got[0]);
+        File file = new File(StandIn.waitFor(view.path::get));
+        assertTrue(file.getName().endsWith(".png"));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/standin/data/pic/start_blue.png").toPath()),
+                Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void failureBranchWhenTheStandInIsDown() throws Exception {
+        StandIn.whileDown(() -> {
+            presenter.getStartPic("13800000000");
+            Object[] got = StandIn.waitFor(view.pic::get);
+            assertNull(got[0]);
+            assertFalse((Boolean) got[1]);
+            assertEquals("服务忙,请稍后再试", got[2]);
+            return null;
+        });
+    }
+}

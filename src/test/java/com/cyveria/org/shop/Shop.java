@@ -1,0 +1,74 @@
+package com.cyveria.org.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evlaza.library_comres.bean.AttributionBean;
+import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.dao.DaoHelper;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Support of the shop tests: the signed-in user, and taps on lists and dialogs. */
+final class Shop {
+    static final String PHONE = "13800138000";
+
+    private Shop() {
+    }
+
+    /** Stores the user as the login screens do: the phone (AttributionBean) and agent (LoginBean). */
+    static void signIn() {
+        AttributionBean attribution = new AttributionBean();
+        attribution.setPhone(PHONE);
+        DaoHelper.getInstance().setAttributionBean(attribution);
+        LoginBean login = new LoginBean();
+        login.ParentId = "1";
+        login.Mobile = PHONE;
+        DaoHelper.getInstance().setLoginBean(login);
+    }
+
+    /** Lays the screen out (as a frame would) so lists have their rows. */
+    static void layout(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    static View row(Activity activity, RecyclerView list, int position) {
+        layout(activity);
+        list.scrollToPosition(position);
+        layout(activity);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the button with this text in the dialog on screen. */
+    static void tapDialog(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,75 @@
+package com.cyveria.org.store;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyveria.org.StandIn;
+import com.evlaza.library_comres.bean.AttributionBean;
+import com.evlaza.library_comres.bean.CartBean;
+import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.dao.DaoHelper;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/** Test support for the phone store: a signed-in user with an empty cart, and screen gestures. */
+final class Store {
+
+    private Store() {
+    }
+
+    /** Forgets the stand-in's state and signs in user 'id' with an empty cart and no default address. */
+    static void signIn(String id, String phone) throws Exception {
+        StandIn.server().reset();
+        LoginBean login = new LoginBean();
+        login.ID = id;
+        login.ParentId = "1";
+        login.Mobile = phone;
+        DaoHelper dao = DaoHelper.getInstance();
+        dao.setLoginBean(login);
+        AttributionBean attribution = new AttributionBean();
+        attribution.setPhone(phone);
+        dao.setAttributionBean(attribution);
+        dao.saveCartBeansToSp(new ArrayList<CartBean>());
+        dao.saveCartBeansSelctToSp(new ArrayList<CartBean>());
+        dao.saveRecentSearchListToSp(new ArrayList<String>());
+        dao.setDefaultAddressBean(null);
+        dao.setAddressDefaultId("");
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on it). */
+    static void until(final Callable<Boolean> condition) throws Exception {
+        StandIn.waitFor(() -> condition.call() ? Boolean.TRUE : null);
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView in row 'position' of a laid-out list. */
+    static String text(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drag on the view from its middle, by dx/dy pixels, in small steps. */
+    static void drag(View view, int dx, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+}
