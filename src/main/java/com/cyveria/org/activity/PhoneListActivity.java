@@ -26,7 +26,6 @@ import com.evlaza.library_comres.dao.DaoHelper;
 import com.cyveria.org.EventPrefixModel;
 import com.cyveria.org.R;
 import com.cyveria.org.fragment.PhoneListFragment;
-import com.cyveria.org.presenters.PhoneListPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +119,7 @@ public class PhoneListActivity extends BaseActivity implements View.OnClickListe
         // The adapter was attached while mTitleTabs was empty, so it must be told the list
         // changed. Without this the pager would keep reporting zero pages.
         mPagerAdapter.notifyDataSetChanged();
+        mTabLayout.notifyDataSetChanged();
         // Keeps every page alive off screen, so each fragment stays created and can receive the
         // sort events posted from onClick.
         mViewPager.setOffscreenPageLimit(mTitleTabs.size());
@@ -192,10 +192,6 @@ public class PhoneListActivity extends BaseActivity implements View.OnClickListe
 
         }
 
-    }
-    @Override
-    protected PhoneListPresenter createPresenter() {
-        return new PhoneListPresenter();
     }
 
     /**

@@ -144,8 +144,7 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
             edtName.setText(bean.getUserName());
         }
         if (!TextUtils.isEmpty(bean.getGender())) {
-            // Gender is stored as a code here, but the save callbacks write the display text
-            // ("男"/"女") back into the bean, so after a save this switch may match neither case.
+            // Gender is stored as a code ("1"/"2"); the save callbacks write the same code back.
             switch (bean.getGender()) {
                 case "1":
                     tvSettingSex.setText("男");
@@ -446,7 +445,7 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
             bean.setPic(resData);
             bean.setAddress(tvSettingAddress.getText().toString());
             bean.setEmail(edtEmail.getText().toString());
-            bean.setGender(tvSettingSex.getText().toString());
+            bean.setGender(String.valueOf(java.util.Arrays.asList(mSexStringItems).indexOf(tvSettingSex.getText().toString()) + 1));
             bean.setUserName(edtName.getText().toString());
             DaoHelper.getInstance().setLoginBean(bean);
             // RESULT_OK tells the caller the profile changed and should be reloaded.
@@ -464,7 +463,7 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
             LoginBean bean = DaoHelper.getInstance().getLoginBean();
             bean.setAddress(tvSettingAddress.getText().toString());
             bean.setEmail(edtEmail.getText().toString());
-            bean.setGender(tvSettingSex.getText().toString());
+            bean.setGender(String.valueOf(java.util.Arrays.asList(mSexStringItems).indexOf(tvSettingSex.getText().toString()) + 1));
             bean.setUserName(edtName.getText().toString());
             DaoHelper.getInstance().setLoginBean(bean);
             setResult(RESULT_OK);

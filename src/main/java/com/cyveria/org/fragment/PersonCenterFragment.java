@@ -302,9 +302,9 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The avatar click is registered but does nothing. showPhotoDialog is not called from
-            // here.
+            // The avatar click offers camera or gallery; the picture is then cropped and uploaded.
             case R.id.iv_person_avatar:
+                showPhotoDialog();
                 break;
             case R.id.iv_person_pay:
             case R.id.tv_person_pay:

@@ -46,6 +46,7 @@ import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.NewsBean;
 import com.evlaza.library_comres.bean.PhoneCatoryBean;
 import com.evlaza.library_comres.bean.SignAllBean;
+import com.evlaza.library_comres.bean.SignBean;
 import com.evlaza.library_comres.bean.SignDateBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.liaoinstan.springview.container.DefaultFooter;
@@ -517,7 +518,18 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
 
     @Override
     public void onGetSignInfo(SignAllBean signAllBean, int isSign, String msg) {
-
+        // A reply redraws the month with the signed days in Info ("yyyy-MM-dd ..."); a refusal
+        // (no bean) only shows its message.
+        if (signAllBean != null) {
+            initSignData(false, 0);
+            for (SignBean bean : signAllBean.Info) {
+                int day = Integer.parseInt(bean.Time.substring(8, 10));
+                status.set(days.indexOf(day), new SignDateBean(true, day == DateUtil.getCurrentDay()));
+            }
+            fgSign.setStatus(status);
+            tvSignBottom.setText("本月已签到" + signAllBean.Info.size() + "天,余额" + signAllBean.Money + "元");
+        }
+        tvSignTop.setText(msg);
     }
 
     SpringView.OnFreshListener onFreshListener = new SpringView.OnFreshListener() {

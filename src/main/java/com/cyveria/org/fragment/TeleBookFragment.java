@@ -178,7 +178,7 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
             progressWebview.setVisibility(View.VISIBLE);
             progressWebview.setProgressbaIsVisible(View.GONE);
             progressWebview.loadUrl(ApiHelper.BASE_URL + datas2.get(0).Path);
-            progressWebview.setOnClickListener(new OnClickListener() {
+            progressWebview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping opens the link only when the first banner carries a non-empty URL.

@@ -3,13 +3,13 @@ package com.cyveria.org.utils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 /**
- * ScrollView that fades in a toolbar's background while a head picture scrolls away: transparent
+ * NestedScrollView that fades in a toolbar's background while a head picture scrolls away: transparent
  * at the top, opaque once the picture has scrolled out.
  */
-public class AlphaScrollView extends ScrollView {
+public class AlphaScrollView extends NestedScrollView {
     private View mToolbar;
     private View mHeadPic;
 

@@ -108,7 +108,8 @@ public class SearchActivityTest {
 
     /** Drags the list up from its last row, as a finger would. */
     private void pullUp() {
-        Shop.row(activity, goods, goods.getAdapter().getItemCount() - 1);
+        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+        Shop.layout(activity);
         View spring = activity.findViewById(R.id.spr);
         long t = SystemClock.uptimeMillis();
         int[] ys = {1200, 1150, 700, 300};

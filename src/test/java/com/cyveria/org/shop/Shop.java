@@ -16,6 +16,8 @@ import com.evlaza.library_comres.dao.DaoHelper;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /** Support of the shop tests: the signed-in user, and taps on lists and dialogs. */
 final class Shop {
     static final String PHONE = "13800138000";
@@ -45,8 +47,10 @@ final class Shop {
 
     static View row(Activity activity, RecyclerView list, int position) {
         layout(activity);
-        list.scrollToPosition(position);
-        layout(activity);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            layout(activity);
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -56,12 +60,19 @@ final class Shop {
 
     /** Taps the button with this text in the dialog on screen. */
     static void tapDialog(String button) {
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         findText(dialog.getWindow().getDecorView(), button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static View findText(View view, String text) {
+    /** Whether the dialog on screen shows this text. */
+    static boolean dialogShows(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+    }
+
+    static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,10 +1,14 @@
 package com.cyveria.org.store;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyveria.org.StandIn;
@@ -12,6 +16,9 @@ import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.bean.CartBean;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -54,22 +61,65 @@ final class Store {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The text of a TextView in row 'position' of a laid-out list. */
+    /** The text of a TextView in row 'position' of a list. */
     static String text(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(list, position, id)).getText().toString();
     }
 
     /** A finger drag on the view from its middle, by dx/dy pixels, in small steps. */
     static void drag(View view, int dx, int dy) {
+        drag(view, view.getWidth() / 2f, view.getHeight() / 2f, dx, dy);
+    }
+
+    static void drag(View view, float x, float y, int dx, int dy) {
         long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view showing exactly this text under root (a dialog's buttons have no ids). */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks a view of the screen or of a list row and lets the looper run. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view of row 'position', with the list laid out tall enough to hold every row. */
+    static View row(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 }

@@ -1,0 +1,80 @@
+package com.cyveria.org.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.cyveria.org.R;
+import com.cyveria.org.StandIn;
+import com.cyveria.org.activity.LoginActivity;
+import com.cyveria.org.activity.LoginActivity2;
+import com.cyveria.org.activity.MainActivity;
+import com.cyveria.org.activity.RegisterActivity;
+import com.cyveria.org.activity.VerificationActivity;
+import com.evlaza.library_comres.dao.DaoHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogInTest {
+
+    private static final String PHONE = "13800138000";
+
+    @Before
+    public void setUp() throws Exception {
+        Account.fresh();
+        Account.signUp(PHONE, "first1");
+        // Another device: nobody logged in there.
+        DaoHelper.getInstance().setLoginBean(null);
+        DaoHelper.getInstance().setShopInfoBean(null);
+    }
+
+    /** Logs in on the password screen that a registered number reaches; returns it. */
+    private static RegisterActivity logIn(String password) throws Exception {
+        RegisterActivity register = Account.next(Account.enter(PHONE), RegisterActivity.class);
+        Account.type(register, R.id.edt_register_code, password);
+        Account.click(register, R.id.tv_login);
+        Account.settle();
+        return register;
+    }
+
+    @Test
+    public void aRegisteredNumberLogsInWithItsPasswordOnly() throws Exception {
+        RegisterActivity register = logIn("wrong");
+        assertEquals("密码错误", Account.toast());
+        assertNull(Account.started(register));
+
+        Account.type(register, R.id.edt_register_code, "first1");
+        Account.click(register, R.id.tv_login);
+        Account.next(register, MainActivity.class);
+        assertEquals(PHONE, DaoHelper.getInstance().getLoginBean().Mobile);
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOne() throws Exception {
+        LoginActivity login = Account.open(LoginActivity.class, new Intent().putExtra("isFromSplash", true));
+        Account.click(login, R.id.tv_forget_pwd);
+        LoginActivity2 login2 = Account.next(login, LoginActivity2.class);
+        Account.type(login2, R.id.edt_login_account, PHONE);
+        Account.click(login2, R.id.tv_continue);
+        VerificationActivity verification = Account.next(login2, VerificationActivity.class);
+        assertTrue(verification.getIntent().getBooleanExtra("forgetpwd", false));
+        Account.settle();
+        Account.type(verification, R.id.edt_verfication_code, (String) StandIn.server().user(PHONE).get("SmsCode"));
+        Account.click(verification, R.id.tv_continue);
+        RegisterActivity register = Account.next(verification, RegisterActivity.class);
+        Account.type(register, R.id.edt_register_code, "second2");
+        Account.click(register, R.id.tv_login);
+        Account.next(register, MainActivity.class);
+
+        DaoHelper.getInstance().setLoginBean(null);
+        Account.back(logIn("first1"), login);
+        assertEquals("密码错误", Account.toast());
+        Account.next(logIn("second2"), MainActivity.class);
+    }
+}

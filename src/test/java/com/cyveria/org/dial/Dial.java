@@ -1,0 +1,93 @@
+package com.cyveria.org.dial;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.cyveria.org.R;
+import com.cyveria.org.StandIn;
+import com.cyveria.org.activity.MainActivity;
+import com.evlaza.library_comres.bean.AttributionBean;
+import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.bean.ShopInfoBean;
+import com.evlaza.library_comres.dao.DaoHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Support of the dial tests: a logged-in user, the device's contacts and calls, and MainActivity
+ * hosting the fragment under test.
+ */
+final class Dial {
+    static final String PHONE = "13905920000";
+    static final String AGENT = "a8fcc36f-7742-448d-bf54-818ae4c2e627";
+    /** Name and number of each contact of the device. */
+    static final String[][] CONTACTS = {{"张三", "13800138001"}, {"李四", "13900000002"}, {"Tom", "13600000003"},
+            {"阿强", "13700000004"}, {"王五", "02088886666"}};
+    /** Name (null: unknown) and number of each call of the call log. */
+    static final String[][] CALLS = {{"李四", "13900000002"}, {null, "10086"}};
+
+    private Dial() {
+    }
+
+    /**
+     * Logs the user in as the login screens leave it, gives the device its contacts and calls, and
+     * opens MainActivity (as after login) with the fragment on top of its first page.
+     */
+    static ActivityController<MainActivity> host(Fragment fragment) throws Exception {
+        StandIn.server();
+        LoginBean login = new LoginBean();
+        login.ParentId = AGENT;
+        login.Mobile = PHONE;
+        DaoHelper dao = DaoHelper.getInstance();
+        dao.setLoginBean(login);
+        ShopInfoBean shop = new ShopInfoBean();
+        shop.setUserName("云话通");
+        dao.setShopInfoBean(shop);
+        AttributionBean where = new AttributionBean();
+        where.setPhone(PHONE);
+        dao.setAttributionBean(where);
+        dao.setIsFirstLogin(false);
+
+        Device contacts = Robolectric.setupContentProvider(Device.class, ContactsContract.AUTHORITY);
+        for (String[] c : CONTACTS) {
+            ContentValues row = new ContentValues();
+            row.put(Phone.DISPLAY_NAME, c[0]);
+            row.put(Phone.NUMBER, c[1]);
+            row.put(Phone.CONTACT_ID, contacts.rows.size() + 1);
+            contacts.rows.add(row);
+        }
+        Device calls = Robolectric.setupContentProvider(Device.class, CallLog.AUTHORITY);
+        for (String[] c : CALLS) {
+            ContentValues row = new ContentValues();
+            row.put(CallLog.Calls.CACHED_NAME, c[0]);
+            row.put(CallLog.Calls.NUMBER, c[1]);
+            calls.rows.add(row);
+        }
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("fromLogin", true)).setup();
+        // MainActivity stores the device's contacts and calls from a thread of its own.
+        StandIn.waitFor(() -> dao.getMailistModel().size() == CONTACTS.length ? true : null);
+        main.get().getSupportFragmentManager().beginTransaction().add(R.id.main_content, fragment).commitNow();
+        layout(main.get().getWindow().getDecorView());
+        return main;
+    }
+
+    /** Lays the screen out as a frame would, so pagers and lists have their pages and rows. */
+    static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

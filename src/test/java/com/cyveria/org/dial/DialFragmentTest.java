@@ -1,0 +1,81 @@
+package com.cyveria.org.dial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.cyveria.org.R;
+import com.cyveria.org.activity.MainActivity;
+import com.cyveria.org.fragment.DialFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** DialFragment: two headers and a swipe switch between the key pad and the phone book. */
+@RunWith(RobolectricTestRunner.class)
+public class DialFragmentTest {
+    private ActivityController<MainActivity> main;
+    private ViewPager pager;
+    private TextView dialTab;
+    private TextView bookTab;
+
+    @Before
+    public void open() throws Exception {
+        main = Dial.host(new DialFragment());
+        pager = main.get().findViewById(R.id.viewpager);
+        dialTab = main.get().findViewById(R.id.tv_dial_root);
+        bookTab = main.get().findViewById(R.id.tv_phonebook_root);
+    }
+
+    @After
+    public void close() {
+        main.pause().stop().destroy();
+    }
+
+    /** The page shown, checked against the tab drawn as selected (the bar's colour as its text). */
+    private void assertPage(int page) {
+        assertEquals(page, pager.getCurrentItem());
+        int selected = main.get().getResources().getColor(R.color.colorPrimary2);
+        int plain = main.get().getResources().getColor(R.color.comres_white);
+        assertEquals(page == 0 ? selected : plain, dialTab.getCurrentTextColor());
+        assertEquals(page == 1 ? selected : plain, bookTab.getCurrentTextColor());
+    }
+
+    private void swipe(float dx) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(dx);
+        pager.endFakeDrag();
+        Dial.layout(main.get().getWindow().getDecorView());
+    }
+
+    @Test
+    public void theKeyPadAndThePhoneBookAreItsPages() {
+        assertPage(0);
+        assertNotNull(main.get().findViewById(R.id.dialpad));
+        assertNotNull(main.get().findViewById(R.id.filter_edit));
+    }
+
+    @Test
+    public void theHeadersSwitchThePage() {
+        bookTab.performClick();
+        Dial.layout(main.get().getWindow().getDecorView());
+        assertPage(1);
+        dialTab.performClick();
+        Dial.layout(main.get().getWindow().getDecorView());
+        assertPage(0);
+    }
+
+    @Test
+    public void aSwipeSwitchesThePage() {
+        swipe(-pager.getWidth() * 0.6f);
+        assertPage(1);
+        swipe(pager.getWidth() * 0.6f);
+        assertPage(0);
+    }
+}

@@ -1,0 +1,170 @@
+package com.cyveria.org.person;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyveria.org.StandIn;
+import com.evlaza.library_comres.ComApp;
+import com.evlaza.library_comres.bean.AttributionBean;
+import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.bean.ShopInfoBean;
+import com.evlaza.library_comres.dao.DaoHelper;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+/** Support of the personal-centre tests: a logged-in user, dialogs, and the device's picture screens. */
+final class Person {
+    static final String PHONE = "13905920000";
+    static final String ID = "u-8";
+    static final String AGENT = "a8fcc36f-7742-448d-bf54-818ae4c2e627";
+
+    private Person() {
+    }
+
+    /**
+     * A user registered on the stand-in (its record as sign-up leaves it, with a profile) and logged
+     * in on this device as the login screens leave it; the stored balance is stale (12.00).
+     */
+    static LoginBean signIn() throws Exception {
+        StandIn.server().reset();
+        long end = System.currentTimeMillis() + 30L * 86400000L;
+        Map<String, Object> user = StandIn.server().user(PHONE);
+        user.put("Password", "123456");
+        user.put("ID", ID);
+        user.put("ParentId", AGENT);
+        user.put("EndTime", end);
+        user.put("Pic", "");
+        user.put("UserName", "小明");
+        user.put("Gender", "1");
+        user.put("Email", "xm@example.com");
+        user.put("Address", "北京市-北京市-东城区");
+        LoginBean login = new LoginBean();
+        login.ID = ID;
+        login.ParentId = AGENT;
+        login.Mobile = PHONE;
+        login.Blance = "12.00";
+        login.EndTime = "/Date(" + end + ")/";
+        login.setPic("");
+        login.setUserName("小明");
+        login.setGender("1");
+        login.setEmail("xm@example.com");
+        login.setAddress("北京市-北京市-东城区");
+        DaoHelper dao = DaoHelper.getInstance();
+        dao.setLoginBean(login);
+        dao.setShopInfoBean(new ShopInfoBean());
+        AttributionBean where = new AttributionBean();
+        where.setPhone(PHONE);
+        where.Province = "福建";
+        where.City = "厦门";
+        dao.setAttributionBean(where);
+        dao.setIsFirstLogin(false);
+        return login;
+    }
+
+    static Object server(String key) throws Exception {
+        return StandIn.server().user(PHONE).get(key);
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the entry with this text in the dialog on screen. */
+    static void tapDialog(String entry) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+        if (found == null) throw new AssertionError("the dialog shows no " + entry);
+        click(found);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the reply has dismissed the progress dialog. */
+    static void settle() throws Exception {
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? true : null);
+    }
+
+    /** A picture file of one colour, as the gallery would hold it. */
+    static File picture(int color) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Plays the device's screens after a tap on 拍照 or 从相册中选取: the camera writes the picture
+     * to its EXTRA_OUTPUT, or the gallery returns its Uri; then the crop reads its input and writes
+     * a 200x200 square to its EXTRA_OUTPUT. Results go back to the screen that asked.
+     */
+    static void takeOrPick(Activity host, File picture) throws Exception {
+        ShadowActivity shadow = shadowOf(host);
+        Intent ask = shadow.getNextStartedActivityForResult().intent;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(ask.getAction())) {
+            copy(Uri.fromFile(picture), (Uri) ask.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 400, 300);
+            shadow.receiveResult(ask, Activity.RESULT_OK, null);
+        } else {
+            shadow.receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        if (!"com.android.camera.action.CROP".equals(crop.getAction())) throw new AssertionError(crop);
+        copy(crop.getData(), (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 200, 200);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void copy(Uri from, Uri to, int width, int height) throws Exception {
+        Bitmap in;
+        try (InputStream s = ComApp.getContext().getContentResolver().openInputStream(from)) {
+            in = BitmapFactory.decodeStream(s);
+        }
+        try (OutputStream out = ComApp.getContext().getContentResolver().openOutputStream(to)) {
+            Bitmap.createScaledBitmap(in, width, height, true).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    static int centreColour(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40
+                && Math.abs(Color.blue(a) - Color.blue(b)) < 40;
+    }
+}

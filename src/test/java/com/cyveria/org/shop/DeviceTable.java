@@ -1,0 +1,56 @@
+package com.cyveria.org.shop;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device's call log or contacts under Robolectric (registered for their authority): rows kept
+ * in memory, answered with the columns asked for.
+ */
+public class DeviceTable extends ContentProvider {
+    private final List<ContentValues> rows = new ArrayList<>();
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        MatrixCursor cursor = new MatrixCursor(projection);
+        for (ContentValues row : rows) {
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        rows.add(values);
+        return ContentUris.withAppendedId(uri, rows.size());
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}

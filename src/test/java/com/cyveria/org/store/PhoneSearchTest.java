@@ -1,0 +1,58 @@
+package com.cyveria.org.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyveria.org.R;
+import com.cyveria.org.activity.PhoneSearchActivity;
+import com.cyveria.org.utils.FlowLayout;
+import com.evlaza.library_comres.dao.DaoHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSearchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Store.signIn("u1", "13800138000");
+    }
+
+    @Test
+    public void keywordsFindPhonesAndStayAsRecentChips() throws Exception {
+        PhoneSearchActivity screen = Robolectric.buildActivity(PhoneSearchActivity.class).setup().get();
+        EditText box = screen.findViewById(R.id.edt_search);
+        final RecyclerView list = screen.findViewById(R.id.rc_search);
+        FlowLayout chips = screen.findViewById(R.id.rc_search_recentsearch);
+
+        box.setText("小米");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Store.until(() -> Store.rows(list) == 3);
+        assertEquals("红米 Note 7 二手", Store.text(list, 0, R.id.item_tel_title));
+
+        box.setText("iphone");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Store.until(() -> Store.rows(list) == 4);
+        assertEquals(Arrays.asList("iphone", "小米"), DaoHelper.getInstance().getRecentSearchList());
+        assertEquals(2, chips.getChildCount());
+
+        Store.click(chips.getChildAt(1));
+        Store.until(() -> Store.rows(list) == 3);
+        assertEquals(Arrays.asList("小米", "iphone"), DaoHelper.getInstance().getRecentSearchList());
+
+        Store.click(screen.findViewById(R.id.iv_recent_search_del));
+        assertTrue(DaoHelper.getInstance().getRecentSearchList().isEmpty());
+        assertEquals(View.GONE, screen.findViewById(R.id.recent_search_root).getVisibility());
+    }
+}
