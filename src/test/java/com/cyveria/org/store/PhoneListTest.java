@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.cyveria.org.R;
 import com.cyveria.org.activity.PhoneListActivity;
+import com.cyveria.org.fragment.PhoneListFragment;
 import com.evlaza.library_comres.ComApp;
 import com.evlaza.library_comres.bean.PhoneCatoryBean;
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -66,7 +67,7 @@ public class PhoneListTest {
 
         RecyclerView xiaomi = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if ("小米".equals(f.getArguments().getString("UserName"))) xiaomi = f.getView().findViewById(R.id.rc_phone_list);
+            if (f instanceof PhoneListFragment && "小米".equals(f.getArguments().getString("UserName"))) xiaomi = f.getView().findViewById(R.id.rc_phone_list);
         }
         final RecyclerView list = xiaomi;
         Store.until(() -> firstIs(list, "红米 Note 7 二手"));
