@@ -1,7 +1,9 @@
 package com.cyveria.org.dial;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,7 +11,10 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyveria.org.R;
 import com.cyveria.org.StandIn;
@@ -89,5 +94,32 @@ final class Dial {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at this position of a list, laid out on screen. */
+    static View row(Activity activity, RecyclerView list, int position) {
+        layout(activity.getWindow().getDecorView());
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            layout(activity.getWindow().getDecorView());
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at this position of a list view, as a finger would. */
+    static void tap(Activity activity, ListView list, int position) {
+        layout(activity.getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the screen to start another one, checks which, and returns its intent. */
+    static Intent started(Activity from, Class<? extends Activity> screen) throws Exception {
+        Intent intent = StandIn.waitFor(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }
