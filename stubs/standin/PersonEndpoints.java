@@ -14,8 +14,8 @@ import java.util.Set;
 /**
  * Recharge cards (password: amount) come from data/cards.json; a card tops up once. The profile
  * is kept in the user record (by mobile) under the LoginBean field names UserName, Gender, Email,
- * Address and Pic; an uploaded picture is written to the data folder's upload/ (the user's
- * previous one is removed) and Pic is its path, which the server serves by GET.
+ * Address and Pic; an uploaded picture replaces the user's file in the data folder's upload/, which
+ * the server serves by GET, and Pic is its path with a version, so that a new one is loaded anew.
  */
 class PersonEndpoints {
 
@@ -52,10 +52,9 @@ class PersonEndpoints {
             if (file != null) {
                 File dir = new File(StandInServer.DATA_DIR, "upload");
                 dir.mkdirs();
-                if (String.valueOf(user.get("Pic")).startsWith("upload/")) new File(StandInServer.DATA_DIR, (String) user.get("Pic")).delete();
-                String name = mobile.replaceAll("\\W", "") + "-" + System.currentTimeMillis() + ".jpg";
+                String name = mobile.replaceAll("\\W", "") + ".jpg";
                 Files.write(new File(dir, name).toPath(), file.data);
-                user.put("Pic", "upload/" + name);
+                user.put("Pic", "upload/" + name + "?v=" + System.currentTimeMillis());
             }
             return Reply.ok("保存成功").with("Pic", user.get("Pic"));
         });

@@ -6,12 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cyveria.org.StandIn;
@@ -23,8 +24,11 @@ import com.evlaza.library_comres.dao.DaoHelper;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,10 +44,11 @@ final class Person {
     }
 
     /**
-     * A user registered on the stand-in (its record as sign-up leaves it, with a profile) and logged
-     * in on this device as the login screens leave it; the stored balance is stale (12.00).
+     * A user registered on the stand-in (its record as sign-up leaves it, with a profile and the
+     * avatar 'pic', a path on the server or "" for none) and logged in on this device as the login
+     * screens leave it; the stored balance is stale (12.00). The device has its storage card.
      */
-    static LoginBean signIn() throws Exception {
+    static void signIn(String pic) throws Exception {
         StandIn.server().reset();
         long end = System.currentTimeMillis() + 30L * 86400000L;
         Map<String, Object> user = StandIn.server().user(PHONE);
@@ -51,7 +56,7 @@ final class Person {
         user.put("ID", ID);
         user.put("ParentId", AGENT);
         user.put("EndTime", end);
-        user.put("Pic", "");
+        user.put("Pic", pic);
         user.put("UserName", "小明");
         user.put("Gender", "1");
         user.put("Email", "xm@example.com");
@@ -62,7 +67,7 @@ final class Person {
         login.Mobile = PHONE;
         login.Blance = "12.00";
         login.EndTime = "/Date(" + end + ")/";
-        login.setPic("");
+        login.setPic(pic);
         login.setUserName("小明");
         login.setGender("1");
         login.setEmail("xm@example.com");
@@ -76,7 +81,7 @@ final class Person {
         where.City = "厦门";
         dao.setAttributionBean(where);
         dao.setIsFirstLogin(false);
-        return login;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     static Object server(String key) throws Exception {
@@ -92,12 +97,26 @@ final class Person {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the entry with this text in the dialog on screen. */
+    /** Taps the entry (a button, or a row of a list) with this text in the dialog on screen. */
     static void tapDialog(String entry) {
         shadowOf(Looper.getMainLooper()).idle();
         View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
         if (found == null) throw new AssertionError("the dialog shows no " + entry);
-        click(found);
+        View row = found;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            click(found);
+        }
+    }
+
+    static boolean dialogShows(String entry) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry) != null;
     }
 
     private static View find(View v, String text) {
@@ -151,20 +170,16 @@ final class Person {
 
     private static void copy(Uri from, Uri to, int width, int height) throws Exception {
         Bitmap in;
-        try (InputStream s = ComApp.getContext().getContentResolver().openInputStream(from)) {
+        try (InputStream s = "file".equals(from.getScheme()) ? new FileInputStream(from.getPath()) : new FileInputStream(open(from, "r"))) {
             in = BitmapFactory.decodeStream(s);
         }
-        try (OutputStream out = ComApp.getContext().getContentResolver().openOutputStream(to)) {
+        try (OutputStream out = "file".equals(to.getScheme()) ? new FileOutputStream(to.getPath()) : new FileOutputStream(open(to, "w"))) {
             Bitmap.createScaledBitmap(in, width, height, true).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 
-    static int centreColour(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
-    static boolean near(int a, int b) {
-        return Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40
-                && Math.abs(Color.blue(a) - Color.blue(b)) < 40;
+    /** The file behind a content Uri; the stream over it closes it (the descriptor's own close needs reflection that Java 17 refuses). */
+    private static FileDescriptor open(Uri uri, String mode) throws Exception {
+        return ComApp.getContext().getContentResolver().openFileDescriptor(uri, mode).getFileDescriptor();
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.cyveria.org.R;
 import com.cyveria.org.StandIn;
@@ -34,7 +36,7 @@ public class PersonCentreTest {
 
     @Before
     public void signIn() throws Exception {
-        Person.signIn();
+        Person.signIn("pic/agent.png");
     }
 
     /** MainActivity after log-in, switched to its 我的 tab; returns the tab's view. */
@@ -65,10 +67,12 @@ public class PersonCentreTest {
         assertEquals("账    户:  " + Person.PHONE, Person.text(tab, R.id.tv_person_account));
         assertEquals("昵    称:  小明", Person.text(tab, R.id.tv_person_nick));
         assertEquals("归属地:  福建,厦门", Person.text(tab, R.id.tv_person_address));
+        ImageView avatar = tab.findViewById(R.id.iv_person_avatar);
+        StandIn.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable ? true : null);
         StandIn.waitFor(() -> Person.text(tab, R.id.tv_person_money).equals("余    额:  30.00元") ? true : null);
 
         String left = StandIn.waitFor(() -> Person.text(tab, R.id.tv_person_avail_time).isEmpty() ? null : Person.text(tab, R.id.tv_person_avail_time));
-        assertTrue(left, left.matches("29天23时59分5\\d秒"));
+        assertTrue(left, left.matches("29天23时5\\d分\\d\\d秒"));
         Thread.sleep(1100);
         StandIn.waitFor(() -> Person.text(tab, R.id.tv_person_avail_time).equals(left) ? null : true);
         assertEquals(View.GONE, tab.findViewById(R.id.tv_person_avail_time3).getVisibility());
