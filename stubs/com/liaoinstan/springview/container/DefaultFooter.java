@@ -2,57 +2,35 @@
 package com.liaoinstan.springview.container;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /** A text line ("上拉加载更多" / "松开加载" / "正在加载...") with a spinner while refreshing. */
 public class DefaultFooter extends BaseFooter {
-    private final Context context;
-    private TextView text;
-    private ProgressBar progress;
+    private final DefaultPart part;
 
     public DefaultFooter(Context context) {
-        this.context = context;
+        part = new DefaultPart(context, "上拉加载更多", "松开加载", "正在加载...");
     }
 
     @Override
     public View getView(LayoutInflater inflater, ViewGroup parent) {
-        LinearLayout root = new LinearLayout(context);
-        root.setGravity(Gravity.CENTER);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        root.setPadding(0, pad, 0, pad);
-        progress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        progress.setVisibility(View.GONE);
-        root.addView(progress);
-        text = new TextView(context);
-        text.setPadding(pad / 2, 0, 0, 0);
-        text.setTextColor(0xff666666);
-        text.setText("上拉加载更多");
-        root.addView(text);
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return root;
+        return part.getView();
     }
 
     @Override
     public void onLimitDes(View rootView, boolean beyond) {
-        text.setText(beyond ? "松开加载" : "上拉加载更多");
+        part.onLimitDes(beyond);
     }
 
     @Override
     public void onStartAnim() {
-        text.setText("正在加载...");
-        progress.setVisibility(View.VISIBLE);
+        part.onStartAnim();
     }
 
     @Override
     public void onFinishAnim() {
-        text.setText("上拉加载更多");
-        progress.setVisibility(View.GONE);
+        part.onFinishAnim();
     }
 }

@@ -38,6 +38,11 @@ public class WebViewActivity extends BaseActivity {
         });
         mTitleTv.setText(getIntent().getStringExtra(EXTRA_TITLE));
         mWebView = (TinyWebView) findViewById(R.id.web_view);
-        mWebView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        mWebView.loadUrl(pageUrl());
+    }
+
+    /** The address to load: the "url" extra that skip puts in. */
+    protected String pageUrl() {
+        return getIntent().getStringExtra(EXTRA_URL);
     }
 }

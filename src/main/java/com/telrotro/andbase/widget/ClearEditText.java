@@ -16,13 +16,23 @@ import android.widget.EditText;
 public class ClearEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
 
     private final Drawable mClear;
+    private final boolean mOnlyFocused;
 
     public ClearEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, 1.2f, true);
+    }
+
+    /**
+     * iconScale is the icon's side as a share of the text size; with onlyFocused false the icon
+     * shows whenever there is text, focused or not.
+     */
+    protected ClearEditText(Context context, AttributeSet attrs, float iconScale, boolean onlyFocused) {
         super(context, attrs);
+        mOnlyFocused = onlyFocused;
         mClear = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, null);
-        int size = (int) (getTextSize() * 1.2f);
+        int size = (int) (getTextSize() * iconScale);
         mClear.setBounds(0, 0, size, size);
-        setOnFocusChangeListener(this);
+        if (onlyFocused) setOnFocusChangeListener(this);
         addTextChangedListener(this);
         showClear(false);
     }
@@ -49,7 +59,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        showClear(hasFocus() && s.length() > 0);
+        showClear((hasFocus() || !mOnlyFocused) && s.length() > 0);
     }
 
     @Override
