@@ -73,7 +73,7 @@ public class LogInTest {
         Account.next(register, MainActivity.class);
 
         DaoHelper.getInstance().setLoginBean(null);
-        Account.back(logIn("first1"), login);
+        logIn("first1");
         assertEquals("密码错误", Account.toast());
         Account.next(logIn("second2"), MainActivity.class);
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyveria.org.DeviceTable;
 import com.cyveria.org.R;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.MainActivity;
@@ -24,14 +25,15 @@ import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.bean.ShopInfoBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Support of the dial tests: a logged-in user, the device's contacts and calls, and MainActivity
- * hosting the fragment under test.
+ * Support of the dial tests (their base): a logged-in user, the device's contacts and calls, and
+ * MainActivity hosting the fragment under test, closed after each test.
  */
-final class Dial {
+public abstract class Dial {
     static final String PHONE = "13905920000";
     static final String AGENT = "a8fcc36f-7742-448d-bf54-818ae4c2e627";
     /** Name and number of each contact of the device. */
@@ -40,7 +42,11 @@ final class Dial {
     /** Name (null: unknown) and number of each call of the call log. */
     static final String[][] CALLS = {{"李四", "13900000002"}, {null, "10086"}};
 
-    private Dial() {
+    ActivityController<MainActivity> main;
+
+    @After
+    public void close() {
+        main.pause().stop().destroy();
     }
 
     /**
@@ -62,7 +68,8 @@ final class Dial {
         dao.setAttributionBean(where);
         dao.setIsFirstLogin(false);
 
-        Device contacts = Robolectric.setupContentProvider(Device.class, ContactsContract.AUTHORITY);
+        DeviceTable contacts = Robolectric.setupContentProvider(DeviceTable.class, ContactsContract.AUTHORITY);
+        contacts.readOnly = true;
         for (String[] c : CONTACTS) {
             ContentValues row = new ContentValues();
             row.put(Phone.DISPLAY_NAME, c[0]);
@@ -70,7 +77,8 @@ final class Dial {
             row.put(Phone.CONTACT_ID, contacts.rows.size() + 1);
             contacts.rows.add(row);
         }
-        Device calls = Robolectric.setupContentProvider(Device.class, CallLog.AUTHORITY);
+        DeviceTable calls = Robolectric.setupContentProvider(DeviceTable.class, CallLog.AUTHORITY);
+        calls.readOnly = true;
         for (String[] c : CALLS) {
             ContentValues row = new ContentValues();
             row.put(CallLog.Calls.CACHED_NAME, c[0]);

@@ -7,20 +7,16 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.cyveria.org.R;
-import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.fragment.DialFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** DialFragment: two headers and a swipe switch between the key pad and the phone book. */
 @RunWith(RobolectricTestRunner.class)
-public class DialFragmentTest {
-    private ActivityController<MainActivity> main;
+public class DialFragmentTest extends Dial {
     private ViewPager pager;
     private TextView dialTab;
     private TextView bookTab;
@@ -31,11 +27,6 @@ public class DialFragmentTest {
         pager = main.get().findViewById(R.id.viewpager);
         dialTab = main.get().findViewById(R.id.tv_dial_root);
         bookTab = main.get().findViewById(R.id.tv_phonebook_root);
-    }
-
-    @After
-    public void close() {
-        main.pause().stop().destroy();
     }
 
     /** The page shown, checked against the tab drawn as selected (the bar's colour as its text). */

@@ -7,16 +7,13 @@ import android.widget.ListView;
 
 import com.cyveria.org.R;
 import com.cyveria.org.activity.DialBackActivity;
-import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.fragment.DialKeyFragment;
 import com.evlaza.library_comres.bean.MailistModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,22 +21,16 @@ import java.util.List;
 
 /** DialKeyFragment: the key pad over the stored contacts and the recent calls. */
 @RunWith(RobolectricTestRunner.class)
-public class DialKeyFragmentTest {
+public class DialKeyFragmentTest extends Dial {
     private static final int[] KEYS = {R.id.dial_pad_key_0, R.id.dial_pad_key_1, R.id.dial_pad_key_2, R.id.dial_pad_key_3,
             R.id.dial_pad_key_4, R.id.dial_pad_key_5, R.id.dial_pad_key_6, R.id.dial_pad_key_7, R.id.dial_pad_key_8,
             R.id.dial_pad_key_9};
-    private ActivityController<MainActivity> main;
     private ListView contacts;
 
     @Before
     public void open() throws Exception {
         main = Dial.host(new DialKeyFragment());
         contacts = main.get().findViewById(R.id.list_maillist);
-    }
-
-    @After
-    public void close() {
-        main.pause().stop().destroy();
     }
 
     private void press(String digits) {

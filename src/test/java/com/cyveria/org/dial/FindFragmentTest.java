@@ -8,24 +8,20 @@ import android.view.View;
 
 import com.cyveria.org.R;
 import com.cyveria.org.StandIn;
-import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.fragment.FindFragment;
 import com.cyveria.org.web.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** FindFragment: the server's ads and news, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
-public class FindFragmentTest {
-    private ActivityController<MainActivity> main;
+public class FindFragmentTest extends Dial {
     private RecyclerView tiles;
     private RecyclerView news;
 
@@ -35,11 +31,6 @@ public class FindFragmentTest {
         tiles = main.get().findViewById(R.id.rc_find_mall);
         news = main.get().findViewById(R.id.rc_find_news_mall);
         StandIn.waitFor(() -> news.getAdapter().getItemCount() > 0 ? true : null);
-    }
-
-    @After
-    public void close() {
-        main.pause().stop().destroy();
     }
 
     private List<String> texts(RecyclerView list, int id) {

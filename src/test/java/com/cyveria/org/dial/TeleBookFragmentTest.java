@@ -8,35 +8,26 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cyveria.org.R;
-import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.activity.PhoneDetailsActivity;
 import com.cyveria.org.fragment.TeleBookFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** TeleBookFragment: the device's contacts by letter, a filter, and a contact's screen. */
 @RunWith(RobolectricTestRunner.class)
-public class TeleBookFragmentTest {
-    private ActivityController<MainActivity> main;
+public class TeleBookFragmentTest extends Dial {
     private RecyclerView list;
 
     @Before
     public void open() throws Exception {
         main = Dial.host(new TeleBookFragment());
         list = main.get().findViewById(R.id.rv);
-    }
-
-    @After
-    public void close() {
-        main.pause().stop().destroy();
     }
 
     private List<String> names() {

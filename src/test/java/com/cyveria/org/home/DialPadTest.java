@@ -7,37 +7,24 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cyveria.org.R;
-import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.DialBackActivity;
 import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.activity.RecentDialActivity;
 import com.cyveria.org.activity.TelBookActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialPadTest {
+public class DialPadTest extends Home {
 
     private static final int[] KEYS = {R.id.btn_dial_digist_0, R.id.btn_dial_digist_1, R.id.btn_dial_digist_2,
             R.id.btn_dial_digist_3, R.id.btn_dial_digist_4, R.id.btn_dial_digist_5, R.id.btn_dial_digist_6,
             R.id.btn_dial_digist_7, R.id.btn_dial_digist_8, R.id.btn_dial_digist_9};
 
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        Home.signIn();
-    }
 
     @Test
     public void typesLooksUpTheRegionAndCallsBack() throws Exception {

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyveria.org.Served;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.MainActivity;
 import com.evlaza.library_comres.bean.AttributionBean;
@@ -18,21 +19,20 @@ import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.bean.ShopInfoBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Support of the main-screen tests: the logged-in user, the main screen and waits. */
-final class Home {
+/** Support of the main-screen tests (their base): the logged-in user, the main screen and waits. */
+public abstract class Home extends Served {
     static final String PHONE = "13800138000";
 
-    private Home() {
-    }
-
     /** A fresh stand-in and the user stored as the log-in screens store it. */
-    static void signIn() throws Exception {
+    @Before
+    public void signIn() throws Exception {
         StandIn.server().reset();
         AttributionBean attribution = new AttributionBean();
         attribution.setPhone(PHONE);

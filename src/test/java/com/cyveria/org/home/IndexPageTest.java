@@ -6,29 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cyveria.org.R;
-import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.fragment.IndexFragment;
 import com.cyveria.org.tbsweb.BrowserActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndexPageTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        Home.signIn();
-    }
+public class IndexPageTest extends Home {
 
     @Test
     public void openDialShowsTheIndexWhoseTilesOpenTheBrowser() throws Exception {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyveria.org.R;
-import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.CategoryActivity;
 import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.activity.PhoneListActivity;
@@ -24,25 +23,13 @@ import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.PhoneCatoryBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopHomeTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        Home.signIn();
-    }
+public class ShopHomeTest extends Home {
 
     @Test
     public void showsTheHomeSortsReloadsAndAppends() throws Exception {

@@ -15,8 +15,6 @@ import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.sign.DateUtil;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        Home.signIn();
-    }
+public class SignInTest extends Home {
 
     @Test
     public void signsTodayInOnceAndShowsTheMonth() throws Exception {

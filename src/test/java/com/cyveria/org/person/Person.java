@@ -11,10 +11,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.cyveria.org.Screen;
+import com.cyveria.org.Served;
 import com.cyveria.org.StandIn;
 import com.evlaza.library_comres.ComApp;
 import com.evlaza.library_comres.bean.AttributionBean;
@@ -22,6 +23,7 @@ import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.bean.ShopInfoBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -34,13 +36,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
 
-/** Support of the personal-centre tests: a logged-in user, dialogs, and the device's picture screens. */
-final class Person {
+/** Support of the personal-centre tests (their base): a logged-in user, dialogs, and the device's picture screens. */
+public abstract class Person extends Served {
     static final String PHONE = "13905920000";
     static final String ID = "u-8";
     static final String AGENT = "a8fcc36f-7742-448d-bf54-818ae4c2e627";
 
-    private Person() {
+    /** The user without an avatar. */
+    @Before
+    public void signIn() throws Exception {
+        signIn("");
     }
 
     /**
@@ -100,7 +105,7 @@ final class Person {
     /** Taps the entry (a button, or a row of a list) with this text in the dialog on screen. */
     static void tapDialog(String entry) {
         shadowOf(Looper.getMainLooper()).idle();
-        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+        View found = Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
         if (found == null) throw new AssertionError("the dialog shows no " + entry);
         View row = found;
         while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
@@ -112,22 +117,6 @@ final class Person {
         } else {
             click(found);
         }
-    }
-
-    static boolean dialogShows(String entry) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry) != null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Waits until the reply has dismissed the progress dialog. */

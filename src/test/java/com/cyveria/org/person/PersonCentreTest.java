@@ -20,21 +20,17 @@ import com.cyveria.org.fragment.PersonCenterFragment;
 import com.cyveria.org.web.WebViewActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonCentreTest {
+public class PersonCentreTest extends Person {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
+    /** The user with an avatar, instead of Person's. */
     @Before
+    @Override
     public void signIn() throws Exception {
         Person.signIn("pic/agent.png");
     }

@@ -20,8 +20,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.library_qcode.MipcaCaptureFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.math.BigDecimal;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScanTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        Person.signIn("");
-    }
+public class ScanTest extends Person {
 
     /** The camera's preview frame (NV21: luminance, then neutral colour) of a QR code of the text. */
     private static byte[] frameOf(String text, int size) throws Exception {

@@ -16,25 +16,13 @@ import com.cyveria.org.activity.SettingActivity;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        Person.signIn("");
-    }
+public class SettingsTest extends Person {
 
     private static SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();

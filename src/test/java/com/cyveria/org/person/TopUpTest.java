@@ -9,8 +9,6 @@ import com.cyveria.org.R;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.PayCenterActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 @RunWith(RobolectricTestRunner.class)
-public class TopUpTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        Person.signIn("");
-    }
+public class TopUpTest extends Person {
 
     /** A card password of the stand-in's data, and its amount. */
     static String[] card() throws Exception {

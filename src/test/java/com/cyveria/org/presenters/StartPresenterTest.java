@@ -6,13 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cyveria.org.Served;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.views.IStartView;
 import com.evlaza.library_comres.ApiHelper;
 import com.evlaza.library_comres.ComApp;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartPresenterTest {
+public class StartPresenterTest extends Served {
 
     /** Records what the presenter hands to the start screen. */
     static class View implements IStartView {
@@ -42,11 +42,6 @@ public class StartPresenterTest {
 
     private final View view = new View();
     private StartPresenter presenter;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
 
     @Before
     public void setUp() throws Exception {

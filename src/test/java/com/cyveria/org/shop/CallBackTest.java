@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyveria.org.DeviceTable;
 import com.cyveria.org.R;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.CdrCheckActivity;
@@ -21,8 +22,6 @@ import com.evlaza.library_comres.ComApp;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.evlaza.library_comres.utils.Util;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +31,7 @@ import java.time.Duration;
 
 /** The dialer's own screens: call back, call records and the call-record summary. */
 @RunWith(RobolectricTestRunner.class)
-public class CallBackTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StandIn.server().reset();
-        Shop.signIn();
-    }
+public class CallBackTest extends Shop {
 
     private static DialBackActivity dial(String number) throws Exception {
         Intent intent = new Intent().putExtra("phone_name", "未备注联系人").putExtra("phone_number", number);

@@ -7,24 +7,19 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.cyveria.org.R;
+import com.cyveria.org.Served;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.CategoryActivity;
 import com.cyveria.org.activity.SearchDetailActivity;
 import com.evlaza.library_comres.bean.CategoryBean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
+public class CategoryActivityTest extends Served {
 
     @Test
     public void listsTheCategoriesAndOpensTheGoodsOfOne() throws Exception {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cyveria.org.MyApplication;
+import com.cyveria.org.DeviceTable;
 import com.cyveria.org.R;
 import com.cyveria.org.activity.DialBackActivity;
 import com.cyveria.org.activity.PhoneDetailsActivity;

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyveria.org.R;
+import com.cyveria.org.Served;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.SearchActivity;
 import com.cyveria.org.activity.ShopDetailActivity;
@@ -23,7 +24,6 @@ import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
+public class SearchActivityTest extends Served {
     private SearchActivity activity;
     private RecyclerView goods;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
 
     @Before
     public void open() throws Exception {

@@ -6,23 +6,18 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.cyveria.org.R;
+import com.cyveria.org.Served;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.SearchDetailActivity;
 import com.evlaza.library_comres.bean.CategoryBean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchDetailActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
+public class SearchDetailActivityTest extends Served {
 
     private static SearchDetailActivity open(Intent intent, int count) throws Exception {
         SearchDetailActivity activity = Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().get();

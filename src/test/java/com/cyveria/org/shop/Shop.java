@@ -7,26 +7,31 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyveria.org.Screen;
+import com.cyveria.org.Served;
+import com.cyveria.org.StandIn;
 import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Support of the shop tests: the signed-in user, and taps on lists and dialogs. */
-final class Shop {
+/** Support of the shop tests (the base of those with a user): the signed-in user, and taps on lists and dialogs. */
+public abstract class Shop extends Served {
     static final String PHONE = "13800138000";
 
-    private Shop() {
-    }
-
-    /** Stores the user as the login screens do: the phone (AttributionBean) and agent (LoginBean). */
-    static void signIn() {
+    /**
+     * A fresh stand-in; stores the user as the login screens do: the phone (AttributionBean) and
+     * agent (LoginBean).
+     */
+    @Before
+    public void signIn() throws Exception {
+        StandIn.server().reset();
         AttributionBean attribution = new AttributionBean();
         attribution.setPhone(PHONE);
         DaoHelper.getInstance().setAttributionBean(attribution);
@@ -62,24 +67,7 @@ final class Shop {
     static void tapDialog(String button) {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        findText(dialog.getWindow().getDecorView(), button).performClick();
+        Screen.withText(dialog.getWindow().getDecorView(), button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Whether the dialog on screen shows this text. */
-    static boolean dialogShows(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -8,31 +8,19 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.cyveria.org.R;
+import com.cyveria.org.Screen;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.ShopDetailActivity;
 import com.evlaza.library_comres.bean.GoodsBean;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopDetailActivityTest {
+public class ShopDetailActivityTest extends Shop {
     private static final String LINK = "https://detail.tmall.com/item.htm?id=1006";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandIn.server();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        StandIn.server().reset();
-        Shop.signIn();
-    }
 
     private static ShopDetailActivity open() throws Exception {
         GoodsBean earphones = new GoodsBean();
@@ -52,7 +40,7 @@ public class ShopDetailActivityTest {
     /** Taps 立即购买, confirms the dialog and returns the address that opens. */
     private static String buy(ShopDetailActivity activity, String question) throws Exception {
         activity.findViewById(R.id.item_goods_detail_sure).performClick();
-        assertTrue(Shop.dialogShows(question));
+        assertTrue(Screen.dialogShows(question));
         Shop.tapDialog("确定");
         return StandIn.waitFor(() -> shadowOf(activity).getNextStartedActivity()).getDataString();
     }

@@ -15,7 +15,6 @@ import com.cyveria.org.activity.AddressActivity;
 import com.cyveria.org.activity.AddressDetailActivity;
 import com.evlaza.library_comres.dao.DaoHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Store.signIn("u1", "13800138000");
-    }
+public class AddressTest extends Store {
 
     private static AddressDetailActivity detail(Intent intent) {
         return Robolectric.buildActivity(AddressDetailActivity.class, intent).setup().get();

@@ -18,7 +18,6 @@ import com.evlaza.library_comres.bean.CartBean;
 import com.evlaza.library_comres.bean.PhoneBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class CartTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Store.signIn("u1", "13800138000");
-    }
+public class CartTest extends Store {
 
     @Test
     public void detailAddsToTheCartAndBuysNow() {

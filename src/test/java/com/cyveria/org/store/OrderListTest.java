@@ -11,19 +11,13 @@ import com.cyveria.org.R;
 import com.cyveria.org.activity.OrderListActivity;
 import com.cyveria.org.activity.WuLiuActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderListTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Store.signIn("u1", "13800138000");
-    }
+public class OrderListTest extends Store {
 
     @Test
     public void ordersPageInAndAShippedOneShowsItsLogistics() throws Exception {

@@ -24,11 +24,12 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
+public class OrderTest extends Store {
 
     @Before
+    @Override
     public void setUp() throws Exception {
-        Store.signIn("u1", "13800138000");
+        super.setUp();
         DaoHelper.getInstance().saveCartBeansSelctToSp(Arrays.asList(
                 new CartBean("P008", "小米 8 二手9成新", "", "黑色", "64G", "1699.0", "", 2, true)));
     }

@@ -15,7 +15,6 @@ import com.evlaza.library_comres.ComApp;
 import com.evlaza.library_comres.bean.PhoneCatoryBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhoneListTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Store.signIn("u1", "13800138000");
-    }
+public class PhoneListTest extends Store {
 
     private static boolean firstIs(RecyclerView list, String title) {
         return Store.rows(list) > 0 && title.equals(Store.text(list, 0, R.id.item_tel_title));

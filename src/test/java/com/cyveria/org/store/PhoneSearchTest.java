@@ -13,7 +13,6 @@ import com.cyveria.org.activity.PhoneSearchActivity;
 import com.cyveria.org.utils.FlowLayout;
 import com.evlaza.library_comres.dao.DaoHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhoneSearchTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Store.signIn("u1", "13800138000");
-    }
+public class PhoneSearchTest extends Store {
 
     @Test
     public void keywordsFindPhonesAndStayAsRecentChips() throws Exception {

@@ -11,7 +11,6 @@ import com.cyveria.org.activity.PhoneShopActivity;
 import com.cyveria.org.utils.AlphaScrollView;
 import com.evlaza.library_comres.dao.DaoHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhoneShopTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Store.signIn("u1", "13800138000");
-    }
+public class PhoneShopTest extends Store {
 
     @Test
     public void shopShowsTheHomeAndPagesTheGrid() throws Exception {

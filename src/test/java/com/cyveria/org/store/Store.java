@@ -8,25 +8,28 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyveria.org.Screen;
 import com.cyveria.org.StandIn;
 import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.bean.CartBean;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** Test support for the phone store: a signed-in user with an empty cart, and screen gestures. */
-final class Store {
+/** Base of the phone-store tests: a signed-in user with an empty cart, and screen gestures. */
+public abstract class Store {
 
-    private Store() {
+    @Before
+    public void setUp() throws Exception {
+        signIn("u1", "13800138000");
     }
 
     /** Forgets the stand-in's state and signs in user 'id' with an empty cart and no default address. */
@@ -83,21 +86,10 @@ final class Store {
 
     /** Clicks the view showing exactly this text under root (a dialog's buttons have no ids). */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = Screen.withText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static View latestDialog() {

@@ -1,4 +1,4 @@
-package com.cyveria.org.shop;
+package com.cyveria.org;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -11,11 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The device's call log or contacts under Robolectric (registered for their authority): rows kept
- * in memory, answered with the columns asked for.
+ * The device's contacts or call log under Robolectric (registered for their authority): rows kept
+ * in memory, answered with the columns asked for. With readOnly, writes are refused, so the list
+ * stays as the test set it.
  */
 public class DeviceTable extends ContentProvider {
-    private final List<ContentValues> rows = new ArrayList<>();
+    public final List<ContentValues> rows = new ArrayList<>();
+    public boolean readOnly;
 
     @Override
     public boolean onCreate() {
@@ -35,6 +37,7 @@ public class DeviceTable extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (readOnly) return null;
         rows.add(values);
         return ContentUris.withAppendedId(uri, rows.size());
     }
