@@ -127,17 +127,13 @@ public class Util {
      */
     public static List<MobileBean> getDataList(Context context) {
         List<MobileBean> list = new ArrayList<>();
-        try {
-            Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI,
-                    new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER}, null, null, CallLog.Calls.DEFAULT_SORT_ORDER);
-            if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    list.add(new MobileBean(cursor.getString(0), cursor.getString(1)));
-                }
-                cursor.close();
+        Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI,
+                new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER}, null, null, CallLog.Calls.DEFAULT_SORT_ORDER);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                list.add(new MobileBean(cursor.getString(0), cursor.getString(1)));
             }
-        } catch (SecurityException e) {
-            // no permission for the call log
+            cursor.close();
         }
         return list;
     }
@@ -147,24 +143,20 @@ public class Util {
      */
     public static List<MailistModel> getPhoneContacts(Context context) {
         List<MailistModel> list = new ArrayList<>();
-        try {
-            Cursor cursor = context.getContentResolver().query(Phone.CONTENT_URI,
-                    new String[]{Phone.DISPLAY_NAME, Phone.NUMBER}, null, null, null);
-            if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    String number = cursor.getString(1);
-                    if (isEmpty(number)) {
-                        continue;
-                    }
-                    MailistModel model = new MailistModel();
-                    model.setMailname(cursor.getString(0));
-                    model.setMailnumber(number.replace("\n", ""));
-                    list.add(model);
+        Cursor cursor = context.getContentResolver().query(Phone.CONTENT_URI,
+                new String[]{Phone.DISPLAY_NAME, Phone.NUMBER}, null, null, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                String number = cursor.getString(1);
+                if (isEmpty(number)) {
+                    continue;
                 }
-                cursor.close();
+                MailistModel model = new MailistModel();
+                model.setMailname(cursor.getString(0));
+                model.setMailnumber(number.replace("\n", ""));
+                list.add(model);
             }
-        } catch (SecurityException e) {
-            // no permission for the contacts
+            cursor.close();
         }
         return list;
     }
@@ -175,53 +167,49 @@ public class Util {
      */
     public static void insertDataToLocalAddress(Context context, CallBackTelAllBean bean) {
         ContentResolver resolver = context.getContentResolver();
-        try {
-            long rawId = -1;
-            Cursor cursor = resolver.query(Data.CONTENT_URI, new String[]{Data.RAW_CONTACT_ID},
-                    Data.MIMETYPE + "=? AND " + StructuredName.DISPLAY_NAME + "=?",
-                    new String[]{StructuredName.CONTENT_ITEM_TYPE, bean.Name}, null);
-            if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    rawId = cursor.getLong(0);
-                }
-                cursor.close();
+        long rawId = -1;
+        Cursor cursor = resolver.query(Data.CONTENT_URI, new String[]{Data.RAW_CONTACT_ID},
+                Data.MIMETYPE + "=? AND " + StructuredName.DISPLAY_NAME + "=?",
+                new String[]{StructuredName.CONTENT_ITEM_TYPE, bean.Name}, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                rawId = cursor.getLong(0);
             }
-            if (rawId == -1) {
-                Uri uri = resolver.insert(RawContacts.CONTENT_URI, new ContentValues());
-                if (uri == null) {
-                    return;
-                }
-                rawId = ContentUris.parseId(uri);
-                ContentValues name = new ContentValues();
-                name.put(Data.RAW_CONTACT_ID, rawId);
-                name.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
-                name.put(StructuredName.DISPLAY_NAME, bean.Name);
-                resolver.insert(Data.CONTENT_URI, name);
+            cursor.close();
+        }
+        if (rawId == -1) {
+            Uri uri = resolver.insert(RawContacts.CONTENT_URI, new ContentValues());
+            if (uri == null) {
+                return;
             }
-            List<String> held = new ArrayList<>();
-            cursor = resolver.query(Data.CONTENT_URI, new String[]{Phone.NUMBER},
-                    Data.RAW_CONTACT_ID + "=? AND " + Data.MIMETYPE + "=?",
-                    new String[]{String.valueOf(rawId), Phone.CONTENT_ITEM_TYPE}, null);
-            if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    held.add(cursor.getString(0));
-                }
-                cursor.close();
+            rawId = ContentUris.parseId(uri);
+            ContentValues name = new ContentValues();
+            name.put(Data.RAW_CONTACT_ID, rawId);
+            name.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
+            name.put(StructuredName.DISPLAY_NAME, bean.Name);
+            resolver.insert(Data.CONTENT_URI, name);
+        }
+        List<String> held = new ArrayList<>();
+        cursor = resolver.query(Data.CONTENT_URI, new String[]{Phone.NUMBER},
+                Data.RAW_CONTACT_ID + "=? AND " + Data.MIMETYPE + "=?",
+                new String[]{String.valueOf(rawId), Phone.CONTENT_ITEM_TYPE}, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                held.add(cursor.getString(0));
             }
-            for (String tel : bean.Tels) {
-                if (held.contains(tel)) {
-                    continue;
-                }
-                ContentValues phone = new ContentValues();
-                phone.put(Data.RAW_CONTACT_ID, rawId);
-                phone.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
-                phone.put(Phone.NUMBER, tel);
-                phone.put(Phone.TYPE, Phone.TYPE_WORK);
-                resolver.insert(Data.CONTENT_URI, phone);
-                held.add(tel);
+            cursor.close();
+        }
+        for (String tel : bean.Tels) {
+            if (held.contains(tel)) {
+                continue;
             }
-        } catch (SecurityException e) {
-            // no permission for the contacts
+            ContentValues phone = new ContentValues();
+            phone.put(Data.RAW_CONTACT_ID, rawId);
+            phone.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+            phone.put(Phone.NUMBER, tel);
+            phone.put(Phone.TYPE, Phone.TYPE_WORK);
+            resolver.insert(Data.CONTENT_URI, phone);
+            held.add(tel);
         }
     }
 }

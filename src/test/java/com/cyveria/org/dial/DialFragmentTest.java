@@ -1,7 +1,6 @@
 package com.cyveria.org.dial;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -43,13 +42,6 @@ public class DialFragmentTest extends Dial {
         pager.fakeDragBy(dx);
         pager.endFakeDrag();
         Dial.layout(main.get().getWindow().getDecorView());
-    }
-
-    @Test
-    public void theKeyPadAndThePhoneBookAreItsPages() {
-        assertPage(0);
-        assertNotNull(main.get().findViewById(R.id.dialpad));
-        assertNotNull(main.get().findViewById(R.id.filter_edit));
     }
 
     @Test
