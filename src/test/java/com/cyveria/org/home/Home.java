@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.cyveria.org.Served;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.MainActivity;
-import com.evlaza.library_comres.bean.AttributionBean;
-import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.bean.ShopInfoBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
@@ -33,15 +31,7 @@ public abstract class Home extends Served {
     /** A fresh stand-in and the user stored as the log-in screens store it. */
     @Before
     public void signIn() throws Exception {
-        StandIn.server().reset();
-        AttributionBean attribution = new AttributionBean();
-        attribution.setPhone(PHONE);
-        DaoHelper.getInstance().setAttributionBean(attribution);
-        LoginBean login = new LoginBean();
-        login.ID = "u1";
-        login.ParentId = "a1";
-        login.Mobile = PHONE;
-        DaoHelper.getInstance().setLoginBean(login);
+        storeUser("u1", "a1", PHONE);
         ShopInfoBean shop = new ShopInfoBean();
         shop.setID("s1");
         shop.setUserName("示例");

@@ -11,10 +11,6 @@ import android.widget.TextView;
 
 import com.cyveria.org.Screen;
 import com.cyveria.org.Served;
-import com.cyveria.org.StandIn;
-import com.evlaza.library_comres.bean.AttributionBean;
-import com.evlaza.library_comres.bean.LoginBean;
-import com.evlaza.library_comres.dao.DaoHelper;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,14 +27,7 @@ public abstract class Shop extends Served {
      */
     @Before
     public void signIn() throws Exception {
-        StandIn.server().reset();
-        AttributionBean attribution = new AttributionBean();
-        attribution.setPhone(PHONE);
-        DaoHelper.getInstance().setAttributionBean(attribution);
-        LoginBean login = new LoginBean();
-        login.ParentId = "1";
-        login.Mobile = PHONE;
-        DaoHelper.getInstance().setLoginBean(login);
+        storeUser(null, "1", PHONE);
     }
 
     /** Lays the screen out (as a frame would) so lists have their rows. */

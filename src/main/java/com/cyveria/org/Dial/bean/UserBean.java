@@ -1,22 +1,13 @@
 package com.cyveria.org.Dial.bean;
 
+import com.evlaza.library_comres.bean.MobileBean;
+
 /**
- * A contact found by the dial pad's number search: name and number.
+ * A contact found by the dial pad's number search: name and number, as a MobileBean holds them.
  */
-public class UserBean {
-    private String name;
-    private String phone;
+public class UserBean extends MobileBean {
 
     public UserBean(String name, String phone) {
-        this.name = name;
-        this.phone = phone;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPhone() {
-        return phone;
+        super(name, phone);
     }
 }
