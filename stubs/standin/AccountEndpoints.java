@@ -33,13 +33,15 @@ class AccountEndpoints {
             JsonObject where = ShopEndpoints.attribution(s, mobile.length() == 7 ? mobile + "0000" : mobile);
             return Reply.ok(String.valueOf(s.user(mobile).containsKey("Password"))).with("Attribution", where);
         });
-        // getVerficationResult -> VerificationBean {Num}: a new code, kept until it is used.
+        // getVerficationResult -> VerificationBean {Num}: a new code, kept until it is used; the
+        // console line stands for the SMS that carries it to the phone.
         s.register("Vm9pcEFwaQ/ODSFNBSAa/", req -> {
             String mobile = mobile(req);
             if (!mobile.matches("\\d{11}")) return Reply.error(1, "号码格式不正确");
             int digits = account(s).get("smsDigits").getAsInt();
             String code = String.format("%0" + digits + "d", RANDOM.nextInt((int) Math.pow(10, digits)));
             s.user(mobile).put("SmsCode", code);
+            System.out.println("SMS to " + mobile + ": " + code);
             return Reply.ok("验证码已发送").with("Num", code);
         });
         // getrRegisterResult (Password) -> CommonBean: a new user of agent ParentId.

@@ -27,12 +27,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.StandInServer;
+
 /**
  * Starts the app from the manifest's launcher entry under Robolectric and prints each screen it
  * reaches with its visible texts. It talks to the server given by -Dcyveria.server, else to a
  * stand-in started here. -Dlaunch.steps=">,>,立即体验,@edt_login_account=13800138000,继续" then
  * swipes to the next page (">"), taps a text, or types into the view of that id, in turn, on the
- * screen shown at that time.
+ * screen shown at that time. "@edt_verfication_code=<sms>" types the code that the stand-in started
+ * here last sent by SMS to the number typed into edt_login_account.
  * Its name is not a test name, so it runs only when named: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +43,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        if (System.getProperty("cyveria.server") == null) StandIn.server();
+        StandInServer standIn = System.getProperty("cyveria.server") == null ? StandIn.server() : null;
+        String phone = "";
         Context app = ComApp.getContext();
         System.out.println("server " + ApiHelper.BASE_URL);
         List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("launch.steps", "").split(",")));
@@ -57,6 +61,11 @@ public class LaunchApp {
                     swipe(screen.getWindow().getDecorView());
                 } else if (step.startsWith("@")) {
                     String[] idText = step.substring(1).split("=", 2);
+                    if (idText[0].equals("edt_login_account")) phone = idText[1];
+                    if (idText[1].equals("<sms>")) {
+                        idText[1] = standIn == null ? "" : (String) standIn.user(phone).get("SmsCode");
+                        System.out.println(standIn == null ? "   the SMS code is on the stand-in's console" : "   SMS code " + idText[1]);
+                    }
                     ((TextView) screen.findViewById(app.getResources().getIdentifier(idText[0], "id", app.getPackageName()))).setText(idText[1]);
                 } else {
                     find(screen.getWindow().getDecorView(), step).performClick();
