@@ -127,12 +127,12 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // position is the value captured when the row was bound; this change is
-                        // saved, but caluTotal is not called, so the total and the saved checked
-                        // list keep the removed item until the next recalculation.
+                        // position is the value captured when the row was bound; the change is
+                        // saved, and the total and the saved checked list are recalculated.
                         mcommBeans.remove(position);
                         DaoHelper.getInstance().saveCartBeansToSp(mcommBeans);
                         notifyDataSetChanged();
+                        caluTotal();
                     }
                 });
                 TextView tvNum = (TextView) holder.getView(R.id.item_tv_cart_num);
@@ -148,9 +148,8 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                             n--;
                             tvNum.setText("" + n);
                         }
-                        // Quantity changes update the bean in memory only; they are not saved with
-                        // saveCartBeansToSp.
                         mcommBeans.get(position).setNum(n);
+                        DaoHelper.getInstance().saveCartBeansToSp(mcommBeans);
                         caluTotal();
                     }
                 });
@@ -161,6 +160,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                         int n = Integer.valueOf(tvNum.getText().toString());
                         tvNum.setText("" + (n + 1));
                         mcommBeans.get(position).setNum(n + 1);
+                        DaoHelper.getInstance().saveCartBeansToSp(mcommBeans);
                         caluTotal();
                     }
                 });
@@ -172,6 +172,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
             }
         };
         rcShopGoods.setAdapter(adapter2);
+        caluTotal();
     }
 
     /**

@@ -249,8 +249,11 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
 
     @Override
     public void onGetAliPayBean(AliPayBean aliPayBean, boolean flag, String msg) {
-        // flag is not checked here, so the payment sheet is opened with whatever Info came back.
-        payV2(aliPayBean.Info);
+        if (flag) {
+            payV2(aliPayBean.Info);
+        } else {
+            showToast(msg);
+        }
     }
 
     @Override

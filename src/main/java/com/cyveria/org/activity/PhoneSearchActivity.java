@@ -360,8 +360,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
 
             case R.id.header_root_price:
                 // Tapping price toggles between 1 and 2, and tapping it from a size sort starts at
-                // 1. Size works the same way with 3 and 4. The request reuses the current page
-                // rather than resetting it.
+                // 1. Size works the same way with 3 and 4. The request starts again at page 1.
                 if (Prefix == 1 || Prefix == 2) {
                     if (Prefix == 1) {
                         Prefix = 2;
@@ -372,6 +371,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
                     Prefix = 1;
                 }
                 resetAllArrow(Prefix);
+                page = 1;
                 mPresenter.getPhoneList(Sale, Role, UserName, page, Prefix);
                 break;
             case R.id.header_root_size:
@@ -385,6 +385,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
                     Prefix = 3;
                 }
                 resetAllArrow(Prefix);
+                page = 1;
                 mPresenter.getPhoneList(Sale, Role, UserName, page, Prefix);
                 break;
             default:

@@ -295,9 +295,9 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
                 ComApp.displayImg2(this, ApiHelper.BASE_URL + Cate.get(1).IndexPic, R.drawable.bg_default_iv, ivPhoneShopHuawei);
                 ComApp.displayImg2(this, ApiHelper.BASE_URL + Cate.get(2).IndexPic, R.drawable.bg_default_iv, ivPhoneShopXiaomi);
             }
-            if (mShufList != null) {
-                // Views are appended and never cleared, so each successful reply that carries
-                // mShufList, including a refresh, adds another set of pager pages.
+            if (mShufList != null && page == 1) {
+                // The pager pages are built once per fresh list, like the page 1 clear of mDatas.
+                mShufImages.clear();
                 for (int i = 0; i < mShufList.size(); i++) {
                     View view = LayoutInflater.from(this).inflate(R.layout.item_rm_phone, null);
                     view.setPadding(HomeShufAdapter.sWidthPadding, HomeShufAdapter.sHeightPadding,

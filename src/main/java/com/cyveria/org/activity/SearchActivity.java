@@ -218,8 +218,8 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
     /**
      * Builds the query from the trimmed box text and, if it is non-empty, moves that text to the
      * front of the recent list. Example: saved ["tv","phone"] and query "phone" gives
-     * ["phone","tv","phone"], and the loop drops index 2, leaving ["phone","tv"]. The request uses
-     * the current page and order fields.
+     * ["phone","tv","phone"], and the loop drops index 2, leaving ["phone","tv"]. The request starts
+     * at page 1 with the current order.
      */
     private void getSearchData() {
         if (!TextUtils.isEmpty(edtSearch.getText().toString().trim())) {
@@ -228,6 +228,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
         } else {
             CallType = 0;
         }
+        page = 1;
         if (!TextUtils.isEmpty(edtSearch.getText().toString().trim())) {
             data.clear();
             data = DaoHelper.getInstance().getRecentSearchList();
@@ -308,12 +309,12 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends the tag text as the query and the tag's ID as FreeRoute. Prefix is
-                    // left as it was, so later refresh, load-more and sort requests pair the
-                    // earlier Prefix with this FreeRoute.
+                    // Sends the tag text as the query and the tag's ID as FreeRoute; Prefix takes
+                    // the tag text, so later refresh, load-more and sort requests go with it.
                     initRecentSearch();
                     page = 1;
                     order = 0;
+                    Prefix = tv.getText().toString();
                     FreeRoute = bean.ID;
                     CallType = 5;
                     mPresenter.getSearchList(CallType, tv.getText().toString(), bean.ID, page, order);
@@ -358,9 +359,9 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_recent_search_del:
-                // Empties the saved list and hides the section; the in-memory data keeps its
-                // entries until it is next reloaded from DaoHelper.
+                // Empties the saved and the in-memory list and hides the section.
                 DaoHelper.getInstance().saveRecentSearchListToSp(new ArrayList<String>());
+                data.clear();
                 recentSearchRoot.setVisibility(View.GONE);
                 rcSearchRecentsearch.setVisibility(View.GONE);
                 break;

@@ -183,9 +183,8 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
                 break;
             case R.id.comres_toolbar_right_menu_text:
                 showProgressBar("保存中");
-                // mCameraFile is set as soon as the camera or gallery is chosen, even if the user
-                // then cancels, so a non-null value only means a path was prepared, not that a
-                // photo exists there.
+                // mCameraFile is set when the camera or gallery is chosen and forgotten when it is
+                // cancelled.
                 if (mCameraFile != null) {
                     // The image is first scaled to fit 480x800, then its quality is lowered until
                     // it is about 32 KB (32 * 1024 bytes), and only then is the upload sent from
@@ -316,6 +315,11 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
+            // The camera or gallery came back without a picture, so the prepared file is
+            // forgotten and saving keeps the current avatar.
+            if (requestCode == REQ_TAKE_PIC || requestCode == REQ_PICK_PIC) {
+                mCameraFile = null;
+            }
             return;
         }
 

@@ -39,6 +39,12 @@ public class HomeShufAdapter extends PagerAdapter implements ViewPager.OnPageCha
         return view == object;
     }
 
+    /** Returning POSITION_NONE makes the pager drop the old views of a rebuilt list. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = mViews.get(position);

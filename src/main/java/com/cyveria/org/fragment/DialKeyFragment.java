@@ -301,11 +301,13 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
 
     @Override
     public void onCall(String num) {
-        // A non-empty number currently does nothing here.
         if (Util.isEmpty(num)) {
             ((MainActivity) getActivity()).showToast("请输入号码");
         } else {
-
+            Intent intent = new Intent(getActivity(), DialBackActivity.class);
+            intent.putExtra("phone_name", "未备注联系人");
+            intent.putExtra("phone_number", num.trim().replace(" ", ""));
+            startActivity(intent);
         }
     }
 
@@ -352,6 +354,10 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
     @Override
     public void onItemClick(View v, RcvHolder holder, UserBean bean, int position) {
         if (Util.isNotEmpty(bean.getPhone())) {
+            Intent intent = new Intent(getActivity(), DialBackActivity.class);
+            intent.putExtra("phone_name", bean.getName());
+            intent.putExtra("phone_number", bean.getPhone());
+            startActivity(intent);
         }
     }
 

@@ -406,7 +406,9 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
 
     private void setView(List<NewsBean> datas) {
         // Each marquee view holds two headlines, so the list is walked in steps of two. For
-        // example, five items make three views, and the last one hides its second row.
+        // example, five items make three views, and the last one hides its second row. The views
+        // are built anew from the whole list each time.
+        views.clear();
         for (int i = 0; i < datas.size(); i += 2) {
             LinearLayout v = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_shop_news_view, null);
             TextView tv1 = (TextView) v.findViewById(R.id.tv1);

@@ -69,10 +69,14 @@ public class DialKeyFragmentTest extends Dial {
     }
 
     @Test
-    public void theCallKeyWithNoNumberAsksForOne() {
+    public void theCallKeyAsksForANumberThenCallsItBack() throws Exception {
         press("10");
         main.get().findViewById(R.id.dial_pad_delete).performLongClick();
         main.get().findViewById(R.id.dial_pad_call).performClick();
         assertEquals("请输入号码", ShadowToast.getTextOfLatestToast());
+
+        press("10086");
+        main.get().findViewById(R.id.dial_pad_call).performClick();
+        assertEquals("10086", Dial.started(main.get(), DialBackActivity.class).getStringExtra("phone_number"));
     }
 }

@@ -99,6 +99,11 @@ public class SearchActivityTest extends Served {
         pullUp();
         StandIn.waitFor(() -> "已全部加载".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(14, goods.getAdapter().getItemCount());
+        // A new typed search starts again at page 1.
+        EditText box = activity.findViewById(R.id.edt_search);
+        box.setText("耳机");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForGoods(1);
     }
 
     /** Drags the list up from its last row, as a finger would. */

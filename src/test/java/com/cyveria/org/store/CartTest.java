@@ -66,18 +66,18 @@ public class CartTest extends Store {
     @Test
     public void cartSelectsCountsDeletesAndChecksOut() {
         DaoHelper.getInstance().saveCartBeansToSp(Arrays.asList(
-                new CartBean("P008", "小米 8 二手9成新", "", "黑色", "64G", "1699.0", "", 1, false),
+                new CartBean("P008", "小米 8 二手9成新", "", "黑色", "64G", "1699.0", "", 1, true),
                 new CartBean("P012", "OPPO A5 二手", "", "幻镜粉", "32G", "899.0", "", 1, false),
                 new CartBean("P014", "vivo Y93 二手", "", "极光蓝", "32G", "849.0", "", 2, false)));
         CartActivity screen = Robolectric.buildActivity(CartActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rc_cart_mall);
         assertEquals(3, Store.rows(list));
-
-        Store.click(Store.row(list, 0, R.id.item_root));
         assertEquals("￥1699.0", Store.text(screen, R.id.tv_cart_total));
         assertEquals("结算(1)", Store.text(screen, R.id.tv_cart_sure));
+
         Store.click(Store.row(list, 0, R.id.item_iv_cart_add));
         assertEquals("￥3398.0", Store.text(screen, R.id.tv_cart_total));
+        assertEquals(2, DaoHelper.getInstance().getCartBeansFromSp().get(0).getNum());
         Store.click(screen.findViewById(R.id.cart_selt_root));
         assertEquals("￥5995.0", Store.text(screen, R.id.tv_cart_total));
         assertEquals("结算(3)", Store.text(screen, R.id.tv_cart_sure));
@@ -88,6 +88,9 @@ public class CartTest extends Store {
         Store.click(third.findViewById(R.id.item_cart_delete));
         assertEquals(2, Store.rows(list));
         assertEquals(2, DaoHelper.getInstance().getCartBeansFromSp().size());
+        assertEquals("￥4297.0", Store.text(screen, R.id.tv_cart_total));
+        assertEquals("结算(2)", Store.text(screen, R.id.tv_cart_sure));
+        assertEquals(2, DaoHelper.getInstance().getCartBeansSelctFromSp().size());
 
         Store.click(Store.row(list, 1, R.id.item_root));
         assertEquals("￥3398.0", Store.text(screen, R.id.tv_cart_total));

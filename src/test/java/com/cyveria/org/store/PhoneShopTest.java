@@ -43,5 +43,6 @@ public class PhoneShopTest extends Store {
         Store.drag(spring, 0, 600);
         Store.until(() -> Store.rows(grid) == 6);
         assertEquals("红米 Note 7 二手", Store.text(grid, 0, R.id.item_tel_title));
+        assertEquals(4, ((ViewPager) shop.findViewById(R.id.vp_home_shuf)).getAdapter().getCount());
     }
 }
