@@ -4,15 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.cyveria.org.activity.ScanCodeActivity;
 import com.evlaza.library_comres.ApiHelper;
 import com.evlaza.library_comres.ComApp;
 
@@ -20,8 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,34 +42,74 @@ import standin.StandInServer;
 
 /**
  * Starts the app from the manifest's launcher entry under Robolectric and prints each screen it
- * reaches with its visible texts. It talks to the server given by -Dcyveria.server, else to a
- * stand-in started here. -Dlaunch.steps=">,>,立即体验,@edt_login_account=13800138000,继续" then
- * swipes to the next page (">"), taps a text, or types into the view of that id, in turn, on the
- * screen shown at that time. "@edt_verfication_code=<sms>" types the code that the stand-in started
- * here last sent by SMS to the number typed into edt_login_account.
+ * reaches with its visible texts, the window on top (a dialog or popup) first. It talks to the
+ * server given by -Dcyveria.server, else to a stand-in started here. -Dlaunch.steps then drives it,
+ * step by step, on the screen shown at that time (README): ">" swipes to the next page, a text taps
+ * as a finger does, "#id" taps the view of that id, "@id=text" types into it ("<sms>": the code the
+ * stand-in started here last sent to the number typed into edt_login_account), "<" presses back,
+ * "scan:TEXT" shows the scan screen's camera a QR code of TEXT. A screen started for a result gets
+ * it when the screen above finishes; the camera, gallery and crop answer with a plain picture.
+ * -Dlaunch.contacts='张三:13800138001;李四:13900000002' and -Dlaunch.calls='李四:13900000002;:10086'
+ * fill the phone's contacts and call log; it has a storage card.
  * Its name is not a test name, so it runs only when named: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
+    /** The toast shown last. */
+    private static Toast toast;
 
     @Test
     public void launch() throws Exception {
         StandInServer standIn = System.getProperty("cyveria.server") == null ? StandIn.server() : null;
+        DeviceTable.contacts(entries("launch.contacts"));
+        DeviceTable.calls(entries("launch.calls"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = DeviceScreens.picture(Color.rgb(0x30, 0x80, 0xd0));
         String phone = "";
         Context app = ComApp.getContext();
         System.out.println("server " + ApiHelper.BASE_URL);
         List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("launch.steps", "").split(",")));
         steps.remove("");
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        List<Intent> asked = new ArrayList<>();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        while (next != null) {
-            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            next = settle(screen);
-            while (next == null && !steps.isEmpty()) {
+        for (int n = 1; ; ) {
+            ActivityController<? extends Activity> under = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            if (next != null) {
+                if (under != null) under.pause();
+                screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                if (under != null && under.get().isFinishing()) {
+                    screens.remove(under);
+                    under.stop().destroy();
+                } else if (under != null) {
+                    under.stop();
+                }
+            } else if (under.get().isFinishing()) {
+                // The screen under it comes back, with the result it asked for.
+                screens.remove(under);
+                under.pause();
+                if (screens.isEmpty()) break;
+                ActivityController<? extends Activity> back = screens.get(screens.size() - 1).restart();
+                ShadowActivity done = shadowOf(under.get());
+                if (asked.remove(under.get().getIntent())) shadowOf(back.get()).receiveResult(under.get().getIntent(), done.getResultCode(), done.getResultIntent());
+                back.resume();
+                under.stop().destroy();
+            } else if (steps.isEmpty()) {
+                break;
+            } else {
+                Activity screen = under.get();
                 show(screen);
                 String step = steps.remove(0);
                 System.out.println("-- " + step);
+                View window = windows(screen).get(0);
                 if (step.equals(">")) {
-                    swipe(screen.getWindow().getDecorView());
+                    swipe(window);
+                } else if (step.equals("<")) {
+                    long t = SystemClock.uptimeMillis();
+                    window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                    window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                } else if (step.startsWith("scan:") && screen instanceof ScanCodeActivity) {
+                    DeviceScreens.scan((ScanCodeActivity) screen, step.substring(5));
                 } else if (step.startsWith("@")) {
                     String[] idText = step.substring(1).split("=", 2);
                     if (idText[0].equals("edt_login_account")) phone = idText[1];
@@ -66,34 +117,80 @@ public class LaunchApp {
                         idText[1] = standIn == null ? "" : (String) standIn.user(phone).get("SmsCode");
                         System.out.println(standIn == null ? "   the SMS code is on the stand-in's console" : "   SMS code " + idText[1]);
                     }
-                    ((TextView) screen.findViewById(app.getResources().getIdentifier(idText[0], "id", app.getPackageName()))).setText(idText[1]);
+                    View field = find(screen, idText[0], null);
+                    if (!(field instanceof TextView)) {
+                        System.out.println("step " + n + " (" + step + ") finds no field to type into; stopping");
+                        break;
+                    }
+                    ((TextView) field).setText(idText[1]);
                 } else {
-                    find(screen.getWindow().getDecorView(), step).performClick();
+                    View target = step.startsWith("#") ? find(screen, step.substring(1), null) : find(screen, null, step);
+                    if (target == null && !step.startsWith("#")) target = find(screen, null, "*" + step);
+                    if (target == null) {
+                        System.out.println("step " + n + " (" + step + ") matches nothing on " + screen.getClass().getSimpleName() + "; stopping");
+                        break;
+                    }
+                    Screen.tap(target);
                 }
-                next = settle(screen);
+                n++;
             }
-            show(screen);
+            next = settle(screens.get(screens.size() - 1).get(), picture, asked);
         }
+        if (!screens.isEmpty()) show(screens.get(screens.size() - 1).get());
     }
 
-    /** Lets the screen run for a while (its server replies and timers); the screen it starts, if any. */
-    private static Intent settle(Activity screen) throws InterruptedException {
+    /** The entries of a property such as 'name:number;:number' (an empty name: unknown). */
+    private static String[][] entries(String property) {
+        List<String[]> entries = new ArrayList<>();
+        for (String entry : System.getProperty(property, "").split(";")) {
+            String[] nameNumber = entry.split(":", 2);
+            if (nameNumber.length == 2) entries.add(new String[]{nameNumber[0].isEmpty() ? null : nameNumber[0], nameNumber[1]});
+        }
+        return entries.toArray(new String[0][]);
+    }
+
+    /**
+     * Lets the screen run for a while (its server replies and timers), answering the device's
+     * picture screens that it asks for; the screen it starts, if any.
+     */
+    private static Intent settle(Activity screen, File picture, List<Intent> asked) throws Exception {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Intent started;
-            do {
-                started = shadowOf(screen).getNextStartedActivity();
-            } while (started != null && started.getComponent() == null);
-            if (started != null) return started;
+            ShadowActivity shadow = shadowOf(screen);
+            for (Intent started; (started = shadow.getNextStartedActivity()) != null; ) {
+                ShadowActivity.IntentForResult request = shadow.peekNextStartedActivityForResult();
+                boolean forResult = request != null && request.intent == started;
+                if (forResult) shadow.getNextStartedActivityForResult();
+                if (started.getComponent() != null) {
+                    if (forResult) asked.add(started);
+                    return started;
+                }
+                if (!forResult || !DeviceScreens.answer(screen, started, picture)) System.out.println("   starts " + started);
+            }
+            if (screen.isFinishing()) return null;
             Thread.sleep(50);
         }
         return null;
     }
 
+    /** The screen's windows, the one on top first: its dialogs and popups, then the screen itself. */
+    private static List<View> windows(Activity screen) {
+        List<View> windows = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context context = root.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+            if (root == screen.getWindow().getDecorView() || context == screen && visible(root)) windows.add(0, root);
+        }
+        return windows;
+    }
+
     private static void show(Activity screen) {
-        System.out.println("== " + screen.getClass().getSimpleName());
-        print(screen.getWindow().getDecorView());
-        if (ShadowToast.getLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        for (View window : windows(screen)) {
+            System.out.println(window == screen.getWindow().getDecorView() ? "== " + screen.getClass().getSimpleName() : "== over it: " + window.getClass().getSimpleName());
+            print(window);
+        }
+        if (ShadowToast.getLatestToast() != toast) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        toast = ShadowToast.getLatestToast();
     }
 
     /** Whether the view is on screen. */
@@ -120,11 +217,22 @@ public class LaunchApp {
         }
     }
 
-    private static View find(View v, String text) {
-        if (visible(v) && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    /** The view on screen with this id name, or showing this text ("*text": a text holding it), in the window on top first. */
+    private static View find(Activity screen, String id, String text) {
+        for (View window : windows(screen)) {
+            View found = find(window, id == null ? View.NO_ID : screen.getResources().getIdentifier(id, "id", screen.getPackageName()), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View v, int id, String text) {
+        if (!visible(v)) return null;
+        if (text == null ? v.getId() == id : v instanceof TextView && (text.contentEquals(((TextView) v).getText())
+                || text.startsWith("*") && ((TextView) v).getText().toString().contains(text.substring(1)))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = find(((ViewGroup) v).getChildAt(i), id, text);
                 if (found != null) return found;
             }
         }

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.CallLog;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,23 +64,8 @@ public abstract class Dial {
         dao.setAttributionBean(where);
         dao.setIsFirstLogin(false);
 
-        DeviceTable contacts = Robolectric.setupContentProvider(DeviceTable.class, ContactsContract.AUTHORITY);
-        contacts.readOnly = true;
-        for (String[] c : CONTACTS) {
-            ContentValues row = new ContentValues();
-            row.put(Phone.DISPLAY_NAME, c[0]);
-            row.put(Phone.NUMBER, c[1]);
-            row.put(Phone.CONTACT_ID, contacts.rows.size() + 1);
-            contacts.rows.add(row);
-        }
-        DeviceTable calls = Robolectric.setupContentProvider(DeviceTable.class, CallLog.AUTHORITY);
-        calls.readOnly = true;
-        for (String[] c : CALLS) {
-            ContentValues row = new ContentValues();
-            row.put(CallLog.Calls.CACHED_NAME, c[0]);
-            row.put(CallLog.Calls.NUMBER, c[1]);
-            calls.rows.add(row);
-        }
+        DeviceTable.contacts(CONTACTS);
+        DeviceTable.calls(CALLS);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("fromLogin", true)).setup();

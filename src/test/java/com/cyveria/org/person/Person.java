@@ -4,20 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.cyveria.org.DeviceScreens;
 import com.cyveria.org.Screen;
 import com.cyveria.org.Served;
 import com.cyveria.org.StandIn;
-import com.evlaza.library_comres.ComApp;
 import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.bean.ShopInfoBean;
@@ -29,11 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Map;
 
 /** Support of the personal-centre tests (their base): a logged-in user, dialogs, and the device's picture screens. */
@@ -107,16 +97,8 @@ public abstract class Person extends Served {
         shadowOf(Looper.getMainLooper()).idle();
         View found = Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
         if (found == null) throw new AssertionError("the dialog shows no " + entry);
-        View row = found;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        if (row.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-            shadowOf(Looper.getMainLooper()).idle();
-        } else {
-            click(found);
-        }
+        Screen.tap(found);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the reply has dismissed the progress dialog. */
@@ -124,51 +106,15 @@ public abstract class Person extends Served {
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? true : null);
     }
 
-    /** A picture file of one colour, as the gallery would hold it. */
-    static File picture(int color) throws Exception {
-        File file = File.createTempFile("photo", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /**
-     * Plays the device's screens after a tap on 拍照 or 从相册中选取: the camera writes the picture
-     * to its EXTRA_OUTPUT, or the gallery returns its Uri; then the crop reads its input and writes
-     * a 200x200 square to its EXTRA_OUTPUT. Results go back to the screen that asked.
+     * Plays the device's screens after a tap on 拍照 or 从相册中选取: the camera or the gallery, then
+     * the crop (DeviceScreens.answer). Results go back to the screen that asked.
      */
     static void takeOrPick(Activity host, File picture) throws Exception {
         ShadowActivity shadow = shadowOf(host);
-        Intent ask = shadow.getNextStartedActivityForResult().intent;
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(ask.getAction())) {
-            copy(Uri.fromFile(picture), (Uri) ask.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 400, 300);
-            shadow.receiveResult(ask, Activity.RESULT_OK, null);
-        } else {
-            shadow.receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        DeviceScreens.answer(host, shadow.getNextStartedActivityForResult().intent, picture);
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         if (!"com.android.camera.action.CROP".equals(crop.getAction())) throw new AssertionError(crop);
-        copy(crop.getData(), (Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 200, 200);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void copy(Uri from, Uri to, int width, int height) throws Exception {
-        Bitmap in;
-        try (InputStream s = "file".equals(from.getScheme()) ? new FileInputStream(from.getPath()) : new FileInputStream(open(from, "r"))) {
-            in = BitmapFactory.decodeStream(s);
-        }
-        try (OutputStream out = "file".equals(to.getScheme()) ? new FileOutputStream(to.getPath()) : new FileOutputStream(open(to, "w"))) {
-            Bitmap.createScaledBitmap(in, width, height, true).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    /** The file behind a content Uri; the stream over it closes it (the descriptor's own close needs reflection that Java 17 refuses). */
-    private static FileDescriptor open(Uri uri, String mode) throws Exception {
-        return ComApp.getContext().getContentResolver().openFileDescriptor(uri, mode).getFileDescriptor();
+        DeviceScreens.answer(host, crop, picture);
     }
 }

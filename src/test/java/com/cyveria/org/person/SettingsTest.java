@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.cyveria.org.DeviceScreens;
 import com.cyveria.org.R;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.LoginActivity;
@@ -62,7 +63,7 @@ public class SettingsTest extends Person {
         assertEquals("女", Person.text(s.getWindow().getDecorView(), R.id.tv_setting_sex));
         Person.click(s.findViewById(R.id.avatar_root));
         Person.tapDialog("从相册中选取");
-        Person.takeOrPick(s, Person.picture(Color.GREEN));
+        Person.takeOrPick(s, DeviceScreens.picture(Color.GREEN));
         editAndSave(s, "小刚", "男", "xg@example.com");
         String pic = (String) Person.server("Pic");
         assertTrue(pic, pic.startsWith("upload/"));

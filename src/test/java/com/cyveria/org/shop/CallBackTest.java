@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.CallLog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,13 +50,7 @@ public class CallBackTest extends Shop {
 
     @Test
     public void callRecordsListTheStoredCallsAndCallBack() {
-        DeviceTable log = Robolectric.setupContentProvider(DeviceTable.class, CallLog.AUTHORITY);
-        for (String[] call : new String[][]{{"张三", "13800138001"}, {null, "02088886666"}}) {
-            ContentValues row = new ContentValues();
-            row.put(CallLog.Calls.CACHED_NAME, call[0]);
-            row.put(CallLog.Calls.NUMBER, call[1]);
-            log.insert(CallLog.Calls.CONTENT_URI, row);
-        }
+        DeviceTable.calls(new String[][]{{"张三", "13800138001"}, {null, "02088886666"}});
         // As MainActivity stores them.
         DaoHelper.getInstance().setMobileBean(Util.getDataList(ComApp.getContext()));
 
