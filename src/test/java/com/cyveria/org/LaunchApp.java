@@ -117,15 +117,16 @@ public class LaunchApp {
                         idText[1] = standIn == null ? "" : (String) standIn.user(phone).get("SmsCode");
                         System.out.println(standIn == null ? "   the SMS code is on the stand-in's console" : "   SMS code " + idText[1]);
                     }
-                    View field = find(screen, idText[0], null);
+                    View field = find(screen, idText[0], null, true);
                     if (!(field instanceof TextView)) {
                         System.out.println("step " + n + " (" + step + ") finds no field to type into; stopping");
                         break;
                     }
                     ((TextView) field).setText(idText[1]);
                 } else {
-                    View target = step.startsWith("#") ? find(screen, step.substring(1), null) : find(screen, null, step);
-                    if (target == null && !step.startsWith("#")) target = find(screen, null, "*" + step);
+                    boolean byId = step.startsWith("#") && step.length() > 1;
+                    View target = byId ? find(screen, step.substring(1), null, true) : find(screen, null, step, true);
+                    if (target == null && !byId) target = find(screen, null, step, false);
                     if (target == null) {
                         System.out.println("step " + n + " (" + step + ") matches nothing on " + screen.getClass().getSimpleName() + "; stopping");
                         break;
@@ -217,22 +218,22 @@ public class LaunchApp {
         }
     }
 
-    /** The view on screen with this id name, or showing this text ("*text": a text holding it), in the window on top first. */
-    private static View find(Activity screen, String id, String text) {
+    /** The view on screen with this id name, or showing this text (whole, or else a text holding it), in the window on top first. */
+    private static View find(Activity screen, String id, String text, boolean whole) {
         for (View window : windows(screen)) {
-            View found = find(window, id == null ? View.NO_ID : screen.getResources().getIdentifier(id, "id", screen.getPackageName()), text);
+            View found = find(window, id == null ? View.NO_ID : screen.getResources().getIdentifier(id, "id", screen.getPackageName()), text, whole);
             if (found != null) return found;
         }
         return null;
     }
 
-    private static View find(View v, int id, String text) {
+    private static View find(View v, int id, String text, boolean whole) {
         if (!visible(v)) return null;
-        if (text == null ? v.getId() == id : v instanceof TextView && (text.contentEquals(((TextView) v).getText())
-                || text.startsWith("*") && ((TextView) v).getText().toString().contains(text.substring(1)))) return v;
+        if (text == null ? v.getId() == id : v instanceof TextView
+                && (whole ? text.contentEquals(((TextView) v).getText()) : ((TextView) v).getText().toString().contains(text))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), id, text);
+                View found = find(((ViewGroup) v).getChildAt(i), id, text, whole);
                 if (found != null) return found;
             }
         }
