@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,9 +46,11 @@ import standin.StandInServer;
  * Starts the app from the manifest's launcher entry under Robolectric and prints each screen it
  * reaches with its visible texts, the window on top (a dialog or popup) first. It talks to the
  * server given by -Dcyveria.server, else to a stand-in started here. -Dlaunch.steps then drives it,
- * step by step, on the screen shown at that time (README): ">" swipes to the next page, a text taps
- * as a finger does, "#id" taps the view of that id, "@id=text" types into it ("<sms>": the code the
- * stand-in started here last sent to the number typed into edt_login_account), "<" presses back,
+ * step by step, on a phone-sized screen, on the screen shown at that time (README): ">" swipes to
+ * the next page, "v" scrolls down, a text taps as a finger does, "#id" taps the view of that id,
+ * "@id=text" types into it ("<sms>": the code the stand-in started here last sent to the number
+ * typed into edt_login_account), "⏎" presses the keyboard's action key (such as search) in the
+ * field typed into last, "<" presses back,
  * "scan:TEXT" shows the scan screen's camera a QR code of TEXT. A screen started for a result gets
  * it when the screen above finishes; the camera, gallery and crop answer with a plain picture.
  * -Dlaunch.contacts='张三:13800138001;李四:13900000002' and -Dlaunch.calls='李四:13900000002;:10086'
@@ -54,6 +58,7 @@ import standin.StandInServer;
  * Its name is not a test name, so it runs only when named: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class LaunchApp {
     /** The toast shown last. */
     private static Toast toast;
@@ -66,6 +71,7 @@ public class LaunchApp {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File picture = DeviceScreens.picture(Color.rgb(0x30, 0x80, 0xd0));
         String phone = "";
+        TextView typed = null;
         Context app = ComApp.getContext();
         System.out.println("server " + ApiHelper.BASE_URL);
         List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("launch.steps", "").split(",")));
@@ -103,7 +109,11 @@ public class LaunchApp {
                 System.out.println("-- " + step);
                 View window = windows(screen).get(0);
                 if (step.equals(">")) {
-                    swipe(window);
+                    swipe(window, 0.9f, 0.5f, 0.1f, 0.5f);
+                } else if (step.equals("v")) {
+                    swipe(window, 0.5f, 0.8f, 0.5f, 0.3f);
+                } else if (step.equals("⏎") && typed != null) {
+                    typed.onEditorAction(typed.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 } else if (step.equals("<")) {
                     long t = SystemClock.uptimeMillis();
                     window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
@@ -122,7 +132,8 @@ public class LaunchApp {
                         System.out.println("step " + n + " (" + step + ") finds no field to type into; stopping");
                         break;
                     }
-                    ((TextView) field).setText(idText[1]);
+                    typed = (TextView) field;
+                    typed.setText(idText[1]);
                 } else {
                     boolean byId = step.startsWith("#") && step.length() > 1;
                     View target = byId ? find(screen, step.substring(1), null, true) : find(screen, null, step, true);
@@ -199,15 +210,15 @@ public class LaunchApp {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
-    /** A finger swipe from right to left across the middle of the screen. */
-    private static void swipe(View root) {
+    /** A finger swipe across the screen, from and to these fractions of its width and height. */
+    private static void swipe(View root, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        float y = root.getHeight() / 2f;
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, root.getWidth() * 0.9f, y, 0));
+        float w = root.getWidth(), h = root.getHeight();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * fromX, h * fromY, 0));
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, root.getWidth() * (0.9f - 0.08f * i), y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (fromX + (toX - fromX) * i / 10), h * (fromY + (toY - fromY) * i / 10), 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, root.getWidth() * 0.1f, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, w * toX, h * toY, 0));
     }
 
     private static void print(View v) {
