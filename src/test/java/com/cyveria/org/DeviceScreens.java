@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -99,13 +98,9 @@ public final class DeviceScreens {
     /** The camera's preview frame (NV21: luminance, then neutral colour) of a QR code of the text. */
     private static byte[] frameOf(String text, int size) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-        Bitmap picture = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-        }
         byte[] frame = new byte[size * size * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 128);
-        for (int i = 0; i < size * size; i++) frame[i] = (byte) Color.red(picture.getPixel(i % size, i / size));
+        for (int i = 0; i < size * size; i++) frame[i] = matrix.get(i % size, i / size) ? 0 : (byte) 255;
         return frame;
     }
 }
