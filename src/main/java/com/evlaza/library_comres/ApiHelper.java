@@ -32,7 +32,7 @@ import rx.functions.Action1;
 public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
 
     public static final   String PROJECT_NAME = "/";
-    public static String IP = System.getProperty("cyveria.server", "http://admin.example");
+    public static String IP = System.getProperty("cyveria.server", "https://admin.example");
     public static final String BASE_URL = IP + PROJECT_NAME;
     public static final String TYPE_LOGIN = "login";
 
