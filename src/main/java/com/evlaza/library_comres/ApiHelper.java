@@ -27,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 
 public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
@@ -143,7 +144,7 @@ public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
         Map<String, Object> paramsMap = buildParamsMap("refresh_token");
         KLog.i("TokenTest", "------------------>" + Thread.currentThread().getName());
         Observable<ResponseBody> responseBodyObservable = getApiService().refreshToken(paramsMap);
-        responseBodyObservable.subscribe(new Action1<ResponseBody>() {
+        responseBodyObservable = responseBodyObservable.doOnNext(new Action1<ResponseBody>() {
             @Override
             public void call(ResponseBody responseBody) {
                 try {
@@ -161,8 +162,10 @@ public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw Exceptions.propagate(e);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    throw Exceptions.propagate(e);
                 }
             }
         });
