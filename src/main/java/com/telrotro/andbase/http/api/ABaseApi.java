@@ -101,7 +101,7 @@ public abstract class ABaseApi<A> {
 
   private Gson getGson(){
     return new GsonBuilder()
-        .setDateFormat("yyyy-MM-dd hh:mm:ss").disableInnerClassSerialization()
+        .setDateFormat("yyyy-MM-dd HH:mm:ss").disableInnerClassSerialization()
         .disableHtmlEscaping().serializeNulls().setPrettyPrinting().create();
   }
 
