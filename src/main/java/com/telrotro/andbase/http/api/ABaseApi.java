@@ -536,12 +536,12 @@ public abstract class ABaseApi<A> {
                       }
                     } catch (JSONException e) {
                       KLog.e(e.getMessage());
-                      // A read or parse failure is logged and the body is passed on as it is,
-                      // which may be an empty string, so it never triggers a retry.
+                      // A parse failure is logged and the body is passed on as it is, so it never
+                      // triggers a retry; a read failure is passed on as the stream's error.
                       return Observable.just(result);
                     } catch (IOException e) {
                       KLog.e(e.getMessage());
-                      return Observable.just(result);
+                      return Observable.error(e);
                     }
                     return Observable.just(result);
                   }
@@ -579,7 +579,7 @@ public abstract class ABaseApi<A> {
                       return Observable.just(result);
                     } catch (IOException e) {
                       KLog.e(e.getMessage());
-                      return Observable.just(result);
+                      return Observable.error(e);
                     }
                     return Observable.just(result);
                   }
