@@ -11,6 +11,7 @@ import com.cyveria.org.StandIn;
 import com.cyveria.org.views.IStartView;
 import com.evlaza.library_comres.ApiHelper;
 import com.evlaza.library_comres.ComApp;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -63,6 +66,25 @@ public class StartPresenterTest extends Served {
         assertTrue(file.getName().endsWith(".png"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/standin/data/pic/start_blue.png").toPath()),
                 Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aPictureServedWithoutAContentTypeIsDownloadedToo() throws Exception {
+        byte[] png = Files.readAllBytes(new File("stubs/standin/data/pic/start_blue.png").toPath());
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(png);
+            }
+        });
+        plain.start();
+        try {
+            presenter.download("http://127.0.0.1:" + plain.getAddress().getPort() + "/pic/start_blue");
+            assertArrayEquals(png, Files.readAllBytes(new File(StandIn.waitFor(view.path::get)).toPath()));
+        } finally {
+            plain.stop(0);
+        }
     }
 
     @Test

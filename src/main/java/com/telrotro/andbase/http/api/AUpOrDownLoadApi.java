@@ -88,11 +88,12 @@ public abstract class AUpOrDownLoadApi<A> extends ABaseApi<A>{
                         info.code=200;
                         ResponseBody body = response.body();
                         // The file extension comes from the response's media subtype, for example
-                        // image/png gives .png; a response with no content type throws here.
-                        String postfix = body.contentType().subtype();
+                        // image/png gives .png; a response with no content type gives no extension.
+                        MediaType contentType = body.contentType();
+                        String postfix = contentType == null ? "" : "." + contentType.subtype();
                         // The file is named after the current second, so two downloads finishing
                         // in the same second write to the same path.
-                        String fullPath = path + File.separator + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + "." + postfix;
+                        String fullPath = path + File.separator + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + postfix;
                         // The whole body is held in memory as one byte array before it is written
                         // to disk.
                         FileUtil.saveFileToDisk(body.bytes(), fullPath);
