@@ -91,9 +91,9 @@ public abstract class AUpOrDownLoadApi<A> extends ABaseApi<A>{
                         // image/png gives .png; a response with no content type gives no extension.
                         MediaType contentType = body.contentType();
                         String postfix = contentType == null ? "" : "." + contentType.subtype();
-                        // The file is named after the current second, so two downloads finishing
-                        // in the same second write to the same path.
-                        String fullPath = path + File.separator + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + postfix;
+                        // The file is named after the current second plus a number that makes it
+                        // new, so two downloads finishing in the same second get their own paths.
+                        String fullPath = File.createTempFile(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()), postfix, new File(path)).getPath();
                         // The whole body is held in memory as one byte array before it is written
                         // to disk.
                         FileUtil.saveFileToDisk(body.bytes(), fullPath);
@@ -103,6 +103,7 @@ public abstract class AUpOrDownLoadApi<A> extends ABaseApi<A>{
                         info.code=code;
                         info.message=response.message();
                         info.filePath="";
+                        response.close();
                     }
 
                 } catch (IOException e) {
