@@ -62,8 +62,8 @@ public abstract class CocoAlertDialogBase<T extends CocoDialogBase> extends Coco
      */
     private Message mButtonPositiveMessage, mButtonNegativeMessage, mButtonNeutralMessage;
     /**
-     * This is the last button tapped. It is read when the exit animation ends, because the click
-     * is delivered only after the dialog has finished leaving.
+     * This is the button tapped to close the dialog. It is read when the exit animation ends,
+     * because the click is delivered only after the dialog has finished leaving, and then cleared.
      */
     private View mClickBtn;
     private Handler mHandler;
@@ -160,6 +160,7 @@ public abstract class CocoAlertDialogBase<T extends CocoDialogBase> extends Coco
             @Override
             public void onAnimEnd() {
                 doHandelButtonMessage(mClickBtn);
+                mClickBtn = null;
             }
         });
     }
