@@ -79,9 +79,9 @@ public abstract class CocoDialogBase<T extends CocoDialogBase> extends Dialog im
             @Override
             public void onClick(View v) {
                 if (isCancelTouchOutSide) {
-                    // An outside tap plays the exit animation when one is set. Without one it
-                    // dismisses directly.
-                    startOutAnim();
+                    // An outside tap cancels: it plays the exit animation when one is set.
+                    // Without one it dismisses directly.
+                    cancel();
                 }
             }
         });
@@ -240,11 +240,11 @@ public abstract class CocoDialogBase<T extends CocoDialogBase> extends Dialog im
 
     /**
      * cancel and dismiss both route through the exit animation, so back-press and programmatic
-     * closes animate too.
+     * closes animate too; cancel first sends the cancel message, then calls dismiss.
      */
     @Override
     public void cancel() {
-        startOutAnim();
+        super.cancel();
     }
 
     @Override
