@@ -14,14 +14,15 @@ import com.cyveria.org.R;
 import java.util.List;
 
 /**
- * Builds and shows the app's dialogs. The confirm-style dialogs share one cached NormalCocoDialog,
- * while list dialogs are built fresh on every call.
+ * Builds and shows the app's dialogs. The confirm-style dialogs share one NormalCocoDialog field,
+ * built anew with each call's content unless one is still on screen; list dialogs are built fresh
+ * on every call.
  */
 public class MyDialog {
    private Context ctx;
    /**
-    * Shared by every show* method except the list dialogs. Only the first call configures it, so
-    * any later call shows the first call's title, message and listener.
+    * Shared by every show* method except the list dialogs. Each call that finds no dialog on screen
+    * builds it with that call's title, message and listener.
     */
    private NormalCocoDialog mExitDialog=null;
    AnimationSet inAnima;
@@ -41,7 +42,7 @@ public class MyDialog {
  * Shows the exit confirmation. The cancel button has no listener and only closes the dialog.
  */
 public void showExitDialog(DialogInterface.OnClickListener posiListener){
-	if (mExitDialog == null) {
+	if (mExitDialog == null || !mExitDialog.isShowing()) {
 		mExitDialog = new NormalCocoDialog(ctx);
 		mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
 				.setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
@@ -58,10 +59,10 @@ public void showExitDialog(DialogInterface.OnClickListener posiListener){
 	}
 }
 /**
- * The content text is applied only if this call is the one that creates the shared dialog.
+ * Shows the sign-in confirmation with the given content text.
  */
 public void showIsWorkDialog(String content,DialogInterface.OnClickListener posiListener){
-	if (mExitDialog == null) {
+	if (mExitDialog == null || !mExitDialog.isShowing()) {
 		mExitDialog = new NormalCocoDialog(ctx);
 		mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
 				.setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
@@ -105,11 +106,10 @@ public void showChooseListDialog(String itemsSigns[],DialogInterface.OnClickList
 	mMenuDialog.show();
 }
 /**
- * Shares the cached dialog, so after any earlier show* call this shows that dialog's text instead
- * of the delete prompt.
+ * Shows the delete prompt; confirming runs the given listener.
  */
 public void showIsDeletePhoto(DialogInterface.OnClickListener posiListener){
-	if (mExitDialog == null) {
+	if (mExitDialog == null || !mExitDialog.isShowing()) {
 		mExitDialog = new NormalCocoDialog(ctx);
 		mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
 				.setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
@@ -126,10 +126,10 @@ public void showIsDeletePhoto(DialogInterface.OnClickListener posiListener){
 }
 
 /**
- * The title, message and listener take effect only on the first use of the shared dialog.
+ * Shows the given title and message; confirming runs the given listener.
  */
 public void showCommonDialog(String title,String message,DialogInterface.OnClickListener posiListener){
-	if (mExitDialog == null) {
+	if (mExitDialog == null || !mExitDialog.isShowing()) {
 		mExitDialog = new NormalCocoDialog(ctx);
 		mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
 				.setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
@@ -149,7 +149,7 @@ public void showCommonDialog(String title,String message,DialogInterface.OnClick
  * Shows a single neutral button with no listener, so it can only close the dialog.
  */
 public void showPayTipDialog(String title,String message){
-	if (mExitDialog == null) {
+	if (mExitDialog == null || !mExitDialog.isShowing()) {
 		mExitDialog = new NormalCocoDialog(ctx);
 		mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
 				.setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
