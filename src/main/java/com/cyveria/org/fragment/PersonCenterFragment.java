@@ -316,7 +316,7 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
                 break;
             case R.id.person_homekeeper_root:
                 Intent intentW = new Intent(getActivity(), BrowserActivity.class);
-                intentW.setData(Uri.parse("http://portal.example/account/login"));
+                intentW.setData(Uri.parse("https://portal.example/account/login"));
                 intentW.putExtra("title", "企业管家");
                 getActivity().startActivity(intentW);
                 break;

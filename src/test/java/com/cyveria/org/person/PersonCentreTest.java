@@ -87,5 +87,7 @@ public class PersonCentreTest extends Person {
         assertEquals(WebViewActivity.class.getName() + " http://portal.example/vm9pcEFwaQ/About?agentid=" + Person.ID, opened(main, R.id.person_aboutus_root));
         assertEquals(WebViewActivity.class.getName() + " http://portal.example/vm9pcEFwaQ/Helper?agentid=" + Person.ID, opened(main, R.id.person_help_root));
         assertEquals(WebViewActivity.class.getName() + " http://shop.example/home/Order2?id=" + Person.ID, opened(main, R.id.person_orders_root));
+        Person.click(main.findViewById(R.id.person_homekeeper_root));
+        assertEquals("https://portal.example/account/login", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }
