@@ -427,11 +427,14 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
         if (requestCode == REQ_PICK_PIC && data != null) {
             Uri uri = data.getData();
             startPhotoZoom(uri);
-        } else if (requestCode == REQ_CLIP_PIC && data != null) {
+        } else if (requestCode == REQ_CLIP_PIC) {
             // The cropper writes into mCameraFile through EXTRA_OUTPUT, so the avatar is decoded
-            // from that file rather than from the returned intent. A null data intent skips this
-            // branch entirely.
+            // from that file rather than from the returned intent, which may be null. A file that
+            // holds no picture leaves the avatar as it is.
             Bitmap bitmap = BitmapFactory.decodeFile(mCameraFile.getAbsolutePath());// 通过源文件路径创建Bitmap
+            if (bitmap == null) {
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             ivPersonAvatar.setImageBitmap(bitmap);
