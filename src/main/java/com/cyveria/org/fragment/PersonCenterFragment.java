@@ -182,9 +182,13 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
                     // decremented, so a delayed tick cannot make the display drift. The extra 1000
                     // ms is subtracted before formatting.
                     long time = Util.calculateTime(Util.convert2String(Long.valueOf(loginBean.EndTime.substring(6, 19)), "yyyy-MM-dd HH:mm:ss")) - 1000;
-                    // getActivity() is read on the timer thread, so the tick depends on the
-                    // fragment still being attached when it fires.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // getActivity() is read on the timer thread; a tick that fires once the
+                    // fragment is detached updates nothing.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             tvAvailTime.setText(Util.calculateTime2(time));
