@@ -74,8 +74,10 @@ public class PhoneListFragment extends BaseFragment<IPhoneListView, PhoneListPre
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration happens here, so the fragment can receive prefix events only once its view
-        // exists.
-        EventBus.getDefault().register(this);
+        // exists; a recreated view finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fg_phone_list, null);
         // Binds the annotated view fields; they stay null until this runs.
         ButterKnife.bind(this, view);
