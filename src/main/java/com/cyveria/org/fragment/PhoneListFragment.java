@@ -187,6 +187,7 @@ public class PhoneListFragment extends BaseFragment<IPhoneListView, PhoneListPre
             // empty.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getPhoneList(Sale, Role, UserName, page, Prefix);
