@@ -559,6 +559,10 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
 
     @Override
     public void onClick(View v) {
+        // The phone tiles open their categories only once the shop info has named them.
+        if (sjCate.isEmpty() && (v == ivTel1 || v == ivTel2 || v == ivTel3 || v == ivTel4)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.fg_shop_phone_root:
                 startActivity(new Intent(getActivity(), PhoneShopActivity.class));

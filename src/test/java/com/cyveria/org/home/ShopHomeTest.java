@@ -1,6 +1,7 @@
 package com.cyveria.org.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyveria.org.R;
+import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.CategoryActivity;
 import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.activity.PhoneListActivity;
@@ -25,6 +27,7 @@ import com.evlaza.library_comres.dao.DaoHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -66,6 +69,15 @@ public class ShopHomeTest extends Home {
         Home.drag(spring, -600);
         Home.until(() -> goods.getAdapter().getItemCount() == 12);
         assertEquals("夏季新款碎花连衣裙", Home.text(goods, 0, R.id.item_goods_title));
+    }
+
+    @Test
+    public void aPhoneTileOpensNothingBeforeTheShopHasNamedItsCategory() throws Exception {
+        StandIn.whileDown(() -> {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fromLogin", true)).setup().get();
+            assertNull(Home.open(main, main.findViewById(R.id.iv_tel_1)));
+            return null;
+        });
     }
 
     @Test
