@@ -856,10 +856,10 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
             List<Address> locationList = null;
             try {
                 // Asks for a single result. The label is set only when a result comes back, and on
-                // an IOException it keeps its old text.
+                // an IOException or a null list it keeps its old text.
                 locationList = gc.getFromLocation(latitude, longitude, 1);
                 StringBuilder sb = new StringBuilder();
-                if (locationList.size() > 0) {
+                if (locationList != null && locationList.size() > 0) {
                     Address address = locationList.get(0);//得到Address实例
                     String locality = address.getLocality();//得到城市名称
                     // getLocality can return null, and StringBuilder then appends the text "null".
