@@ -217,15 +217,16 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Returns the adapter position of the first contact whose index tag equals the letter, or -1
-     * when the list or tag is empty or nothing matches. The index bar's header count is added so
-     * rows sit below any header views.
+     * Returns the adapter position of the first shown contact (the filtered list while a filter is
+     * typed) whose index tag equals the letter, or -1 when the list or tag is empty or nothing
+     * matches. The index bar's header count is added so rows sit below any header views.
      */
     private int getPosByTag(String tag) {
-        if (mDatas == null || mDatas.isEmpty()) return -1;
+        List<GroupMemberBean> shown = mAdapter.getDatas();
+        if (shown == null || shown.isEmpty()) return -1;
         if (TextUtils.isEmpty(tag)) return -1;
-        for (int i = 0; i < mDatas.size(); i++) {
-            if (tag.equals(mDatas.get(i).getBaseIndexTag())) {
+        for (int i = 0; i < shown.size(); i++) {
+            if (tag.equals(shown.get(i).getBaseIndexTag())) {
                 return i + mIndexBar.getHeaderViewCount();
             }
         }

@@ -3,7 +3,9 @@ package com.cyveria.org.dial;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -56,6 +58,23 @@ public class TeleBookFragmentTest extends Dial {
         type("xyz");
         assertEquals("[]", names().toString());
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.title_layout_no_friends).getVisibility());
+    }
+
+    @Test
+    public void aLetterScrollsToItsContactInTheFilteredList() {
+        int[] scrolled = {-1};
+        list.setLayoutManager(new LinearLayoutManager(main.get()) {
+            @Override
+            public void scrollToPositionWithOffset(int position, int offset) {
+                scrolled[0] = position;
+                super.scrollToPositionWithOffset(position, offset);
+            }
+        });
+        type("13");
+        assertEquals("[阿强, 李四, Tom, 张三]", names().toString());
+        View bar = main.get().findViewById(R.id.indexBar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() - 1, 0));
+        assertEquals(3, scrolled[0]);
     }
 
     @Test
