@@ -34,9 +34,9 @@ public class StartPresenter extends BasePresenter<IStartView> {
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<StartGetPicBean>() {
             @Override
             public Observable<StartGetPicBean> onObservable(Map<String, Object> params) {
-                // The branch tests the shop info but reads ParentId from the login bean, so a
-                // stored shop with no login bean fails with a NullPointerException here.
-                if(DaoHelper.getInstance().getShopInfoBean()!=null){
+                // ParentId comes from the login bean when a shop and a login are stored; otherwise
+                // the default is sent.
+                if(DaoHelper.getInstance().getShopInfoBean()!=null && DaoHelper.getInstance().getLoginBean()!=null){
                     params.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
                 }else{
                     params.put("ParentId", Contants.PARENTID);

@@ -11,6 +11,8 @@ import com.cyveria.org.StandIn;
 import com.cyveria.org.views.IStartView;
 import com.evlaza.library_comres.ApiHelper;
 import com.evlaza.library_comres.ComApp;
+import com.evlaza.library_comres.bean.ShopInfoBean;
+import com.evlaza.library_comres.dao.DaoHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +65,16 @@ public class StartPresenterTest extends Served {
         assertTrue(file.getName().endsWith(".png"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/standin/data/pic/start_blue.png").toPath()),
                 Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aStoredShopWithoutALogInStillGetsThePicture() throws Exception {
+        DaoHelper.getInstance().setShopInfoBean(new ShopInfoBean());
+        DaoHelper.getInstance().setLoginBean(null);
+        presenter.getStartPic("13800000000");
+        Object[] got = StandIn.waitFor(view.pic::get);
+        assertEquals("pic/start_blue.png", got[0]);
+        assertTrue((Boolean) got[1]);
     }
 
     @Test
