@@ -126,7 +126,11 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         ABaseApi.OnObservableListener<DialogBannerAllBean> onObservableListener = new ABaseApi.OnObservableListener<DialogBannerAllBean>() {
             @Override
             public Observable<DialogBannerAllBean> onObservable(Map<String, Object> params) {
-                params.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
+                if (DaoHelper.getInstance().getLoginBean() != null){
+                    params.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
+                }else{
+                    params.put("ParentId", Contants.PARENTID);
+                }
                 params.put("Mobile", DaoHelper.getInstance().getAttributionBean().getPhone());
 
                 return ((ApiService) getApiHelper().getApiService()).getAllBanner(

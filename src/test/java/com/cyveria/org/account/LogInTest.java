@@ -1,6 +1,7 @@
 package com.cyveria.org.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,12 +14,20 @@ import com.cyveria.org.activity.LoginActivity2;
 import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.activity.RegisterActivity;
 import com.cyveria.org.activity.VerificationActivity;
+import com.cyveria.org.presenters.LoginPresenter;
+import com.cyveria.org.views.ILoginView;
+import com.evlaza.library_comres.bean.DialBannerBean;
+import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.bean.ShopInfoBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
@@ -53,6 +62,22 @@ public class LogInTest {
         Account.click(register, R.id.tv_login);
         Account.next(register, MainActivity.class);
         assertEquals(PHONE, DaoHelper.getInstance().getLoginBean().Mobile);
+    }
+
+    @Test
+    public void bannersLoadBeforeAnyoneHasLoggedIn() throws Exception {
+        AtomicReference<List<DialBannerBean>> banners = new AtomicReference<>();
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.attachView(new ILoginView() {
+            public void onGetLoginResult(boolean success, String msg, LoginBean loginBean, ShopInfoBean shopInfoBean) {}
+            public void onGetRegisterResult(boolean success, String msg) {}
+            public void onGetForgetPwdResult(boolean success, String msg) {}
+            public void onGetAllBanners(List<DialBannerBean> list, boolean success, String message) {
+                banners.set(list);
+            }
+        });
+        presenter.getAllBanner();
+        assertFalse(StandIn.waitFor(banners::get).isEmpty());
     }
 
     @Test
