@@ -83,10 +83,11 @@ public class AdapterDate extends BaseAdapter{
 		vh.rlItem = (RelativeLayout) convertView.findViewById(R.id.rlItem);
 
 		vh.tv.setText("" + String.valueOf(days.get(position)));
-		// Blank cells are hidden but never made visible again, so a recycled view used for a real
-		// day stays hidden.
+		// Blank cells are hidden, and a recycled view used for a real day is shown again.
 		if (days.get(position)==0) {
 			vh.rlItem.setVisibility(View.GONE);
+		} else {
+			vh.rlItem.setVisibility(View.VISIBLE);
 		}
 		// Signed takes precedence over current; the current-day branch sets no text colour, so a
 		// recycled view keeps its old colour.

@@ -58,6 +58,11 @@ public class SignInTest extends Home {
         assertEquals(true, isSigned(month, today));
         main.findViewById(R.id.iv_sign_close).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.sign_root).getVisibility());
+        // A blank cell's view (in a month that starts after Sunday), reused for the 1st, shows it.
+        if (DateUtil.getFirstDayOfMonth() > 1) {
+            View blank = month.getAdapter().getView(0, null, month);
+            assertEquals(View.VISIBLE, month.getAdapter().getView(DateUtil.getFirstDayOfMonth() - 1, blank, month).getVisibility());
+        }
     }
 
     /** A signed day shows white on the signed mark. */
