@@ -98,6 +98,7 @@ public class AdapterDate extends BaseAdapter{
 			vh.tv.setBackground(context.getResources().getDrawable(R.drawable.ic_sign_nowsday));
 		} else {
 			vh.tv.setTextColor(context.getResources().getColor(R.color.color_text));
+			vh.tv.setBackground(null);
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
