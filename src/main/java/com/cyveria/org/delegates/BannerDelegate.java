@@ -33,7 +33,8 @@ public class BannerDelegate extends AbsSampleAdapterDelegate<BannerAllBean, Disp
     public void onBindData(RecyclerViewHolder holder, int position, final BannerAllBean item) {
         final BannerView bannerView = (BannerView) holder.findViewById(R.id.layout_banner_bannerview);
         CircleIndicator mCircleIndicator = (CircleIndicator) holder.findViewById(R.id.layout_banner_indicator);
-        bannerView.setPages(new NetworkImageHolderView(), item.data).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Set rather than added, so a rebound row keeps only the listener of the item it now shows.
+        bannerView.setPages(new NetworkImageHolderView(), item.data).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int positionOffsetPos, float positionOffset, int positionOffsetPixels) {
             }
