@@ -182,9 +182,13 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
                     // decremented, so a delayed tick cannot make the display drift. The extra 1000
                     // ms is subtracted before formatting.
                     long time = Util.calculateTime(Util.convert2String(Long.valueOf(loginBean.EndTime.substring(6, 19)), "yyyy-MM-dd HH:mm:ss")) - 1000;
-                    // getActivity() is read on the timer thread, so the tick depends on the
-                    // fragment still being attached when it fires.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // getActivity() is read on the timer thread; a tick that fires once the
+                    // fragment is detached updates nothing.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             tvAvailTime.setText(Util.calculateTime2(time));
@@ -316,7 +320,7 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
                 break;
             case R.id.person_homekeeper_root:
                 Intent intentW = new Intent(getActivity(), BrowserActivity.class);
-                intentW.setData(Uri.parse("http://portal.example/account/login"));
+                intentW.setData(Uri.parse("https://portal.example/account/login"));
                 intentW.putExtra("title", "企业管家");
                 getActivity().startActivity(intentW);
                 break;
@@ -427,11 +431,14 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
         if (requestCode == REQ_PICK_PIC && data != null) {
             Uri uri = data.getData();
             startPhotoZoom(uri);
-        } else if (requestCode == REQ_CLIP_PIC && data != null) {
+        } else if (requestCode == REQ_CLIP_PIC) {
             // The cropper writes into mCameraFile through EXTRA_OUTPUT, so the avatar is decoded
-            // from that file rather than from the returned intent. A null data intent skips this
-            // branch entirely.
+            // from that file rather than from the returned intent, which may be null. A file that
+            // holds no picture leaves the avatar as it is.
             Bitmap bitmap = BitmapFactory.decodeFile(mCameraFile.getAbsolutePath());// 通过源文件路径创建Bitmap
+            if (bitmap == null) {
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             ivPersonAvatar.setImageBitmap(bitmap);

@@ -11,6 +11,8 @@ import com.cyveria.org.StandIn;
 import com.cyveria.org.views.IStartView;
 import com.evlaza.library_comres.ApiHelper;
 import com.evlaza.library_comres.ComApp;
+import com.evlaza.library_comres.bean.ShopInfoBean;
+import com.evlaza.library_comres.dao.DaoHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -85,6 +87,16 @@ public class StartPresenterTest extends Served {
         } finally {
             plain.stop(0);
         }
+    }
+
+    @Test
+    public void aStoredShopWithoutALogInStillGetsThePicture() throws Exception {
+        DaoHelper.getInstance().setShopInfoBean(new ShopInfoBean());
+        DaoHelper.getInstance().setLoginBean(null);
+        presenter.getStartPic("13800000000");
+        Object[] got = StandIn.waitFor(view.pic::get);
+        assertEquals("pic/start_blue.png", got[0]);
+        assertTrue((Boolean) got[1]);
     }
 
     @Test
