@@ -67,9 +67,9 @@ public class DialFragment extends BaseFragment implements View.OnClickListener {
         list_fragment.add(mDialKeyFragment);
         list_fragment.add(teleBookFragment);
 
-        // The adapter uses the activity's fragment manager, not the child manager, so the two
-        // pages are owned by the activity.
-        fAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), list_fragment);
+        // The adapter uses the child fragment manager, so the two pages are owned by this fragment
+        // and come back with its view.
+        fAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), list_fragment);
         mViewpager.setAdapter(fAdapter);
 
         // Keeps the tab styling and the open/closed event in step when the user swipes instead of

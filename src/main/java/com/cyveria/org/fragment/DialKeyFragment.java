@@ -110,8 +110,10 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so events can arrive after the view is
-        // gone.
-        EventBus.getDefault().register(this);
+        // gone; a recreated view finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_dial, null);
         ButterKnife.bind(this, view);
 

@@ -1,7 +1,9 @@
 package com.cyveria.org.dial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -19,10 +21,11 @@ public class DialFragmentTest extends Dial {
     private ViewPager pager;
     private TextView dialTab;
     private TextView bookTab;
+    private final DialFragment dial = new DialFragment();
 
     @Before
     public void open() throws Exception {
-        main = Dial.host(new DialFragment());
+        main = Dial.host(dial);
         pager = main.get().findViewById(R.id.viewpager);
         dialTab = main.get().findViewById(R.id.tv_dial_root);
         bookTab = main.get().findViewById(R.id.tv_phonebook_root);
@@ -60,5 +63,15 @@ public class DialFragmentTest extends Dial {
         assertPage(1);
         swipe(pager.getWidth() * 0.6f);
         assertPage(0);
+    }
+
+    @Test
+    public void thePagesComeBackWithARebuiltView() {
+        FragmentManager manager = main.get().getSupportFragmentManager();
+        manager.beginTransaction().detach(dial).commitNow();
+        manager.beginTransaction().attach(dial).commitNow();
+        Dial.layout(main.get().getWindow().getDecorView());
+        pager = dial.getView().findViewById(R.id.viewpager);
+        assertNotNull(pager.findViewById(R.id.dialpad));
     }
 }
