@@ -46,6 +46,15 @@ public class PhoneListTest extends Store {
         Store.until(() -> firstIs(list, "华为 Mate 20 二手"));
         Store.click(screen.findViewById(R.id.header_root_size));
         Store.until(() -> firstIs(list, "华为 P20 二手95新"));
+
+        // A rebuilt view (the fragment detached and attached again) shows the category's phones.
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof PhoneListFragment)) continue;
+            screen.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            screen.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+            final RecyclerView rebuilt = f.getView().findViewById(R.id.rc_phone_list);
+            Store.until(() -> Store.rows(rebuilt) == 3);
+        }
         c.pause().stop().destroy();
     }
 
