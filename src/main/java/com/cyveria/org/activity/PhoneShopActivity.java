@@ -76,6 +76,7 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
             // first.
             if (mDatas != null && mDatas.size() > 0) {
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getPhoneShop(page);
@@ -83,8 +84,8 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
 
         @Override
         public void onLoadmore() {
-            // The page goes up before the request and is never lowered on failure or on an empty
-            // reply. A failed load-more therefore skips that page on the next attempt.
+            // The page goes up before the request; a failed request lowers it again, so the next
+            // attempt asks for the same page. An empty reply keeps it.
             page += 1;
             mPresenter.getPhoneShop(page);
         }
@@ -250,6 +251,8 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
                 startActivity(new Intent(this, PhoneSearchActivity.class));
                 break;
             case R.id.iv_banner:
+                // Before a reply brings the lists (or after a failed one) a tap does nothing.
+                if (NewComm.isEmpty()) break;
                 startActivity(new Intent(this, PhoneListActivity.class)
                         .putExtra("phoneCatoryBean", new PhoneCatoryBean(NewComm.get(0).Cate)));
                 break;
@@ -257,14 +260,17 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
                 startActivity(new Intent(this, PhoneListActivity.class));
                 break;
             case R.id.cate_root_1:
+                if (Cate.isEmpty()) break;
                 startActivity(new Intent(this, PhoneListActivity.class)
                         .putExtra("phoneCatoryBean", new PhoneCatoryBean(Cate.get(0).Cate)));
                 break;
             case R.id.cate_root_2:
+                if (Cate.isEmpty()) break;
                 startActivity(new Intent(this, PhoneListActivity.class)
                         .putExtra("phoneCatoryBean", new PhoneCatoryBean(Cate.get(1).Cate)));
                 break;
             case R.id.cate_root_3:
+                if (Cate.isEmpty()) break;
                 startActivity(new Intent(this, PhoneListActivity.class)
                         .putExtra("phoneCatoryBean", new PhoneCatoryBean(Cate.get(2).Cate)));
                 break;
@@ -342,6 +348,9 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
                 DaoHelper.getInstance().saveAllCateListToSp(mAllCate);
             }
         } else {
+            if (page > 1) {
+                page -= 1;
+            }
             showToast(mMsg);
         }
     }

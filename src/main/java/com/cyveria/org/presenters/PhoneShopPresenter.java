@@ -51,7 +51,7 @@ public class PhoneShopPresenter extends BasePresenter<IPhoneShopView> {
 
             @Override
             public void onFailure(int code, String msg) {
-                getView().onGetPhoneShopResult(null,null,null,null,null,false,null);
+                getView().onGetPhoneShopResult(null,null,null,null,null,false,msg);
 
             }
         }));
