@@ -100,12 +100,12 @@ public class TelBookActivity extends BaseActivity implements View.OnClickListene
         boolean isContains = false;
         if (str2.length() < 6) {
             String str3 = FirstLetterUtil.getFirstLetter(str1);
-            isContains = Pattern.compile(str2, Pattern.CASE_INSENSITIVE).matcher(str3).find();
+            isContains = Pattern.compile(str2, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(str3).find();
         }
         if (!isContains){
             CharacterParser mCharacterParser = CharacterParser.getInstance();
             mCharacterParser.setResource(str1);
-            isContains = Pattern.compile(str2, Pattern.CASE_INSENSITIVE).matcher(mCharacterParser.getSpelling()).find();
+            isContains = Pattern.compile(str2, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(mCharacterParser.getSpelling()).find();
         }
         return isContains;
     }
@@ -239,14 +239,16 @@ public class TelBookActivity extends BaseActivity implements View.OnClickListene
 
 
     private int getPosByTag(String tag) {
-        if (mDatas == null || mDatas.isEmpty()) {
+        // The rows shown, filtered or not.
+        List<GroupMemberBean> shown = mAdapter.getDatas();
+        if (shown == null || shown.isEmpty()) {
             return -1;
         }
         if (TextUtils.isEmpty(tag)) {
             return -1;
         }
-        for (int i = 0; i < mDatas.size(); i++) {
-            if (tag.equals(mDatas.get(i).getBaseIndexTag())) {
+        for (int i = 0; i < shown.size(); i++) {
+            if (tag.equals(shown.get(i).getBaseIndexTag())) {
                 return i + mIndexBar.getHeaderViewCount();
             }
         }

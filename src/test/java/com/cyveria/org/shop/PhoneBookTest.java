@@ -79,6 +79,8 @@ public class PhoneBookTest {
         assertEquals("[张三]", names().toString());
         type("1380013");
         assertEquals("[张三]", names().toString());
+        type("(");
+        assertEquals("[]", names().toString());
         type("xyz");
         assertEquals("[]", names().toString());
         assertEquals(View.VISIBLE, book.findViewById(R.id.title_layout_no_friends).getVisibility());
