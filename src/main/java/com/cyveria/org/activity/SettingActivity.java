@@ -1,5 +1,6 @@
 package com.cyveria.org.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +40,7 @@ import com.cyveria.org.views.ISettingView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Profile editing screen. Edits stay local to the views until "保存" is tapped; the stored LoginBean
@@ -315,9 +317,9 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
-            // The camera or gallery came back without a picture, so the prepared file is
+            // The camera, gallery or crop came back without a picture, so the prepared file is
             // forgotten and saving keeps the current avatar.
-            if (requestCode == REQ_TAKE_PIC || requestCode == REQ_PICK_PIC) {
+            if (requestCode == REQ_TAKE_PIC || requestCode == REQ_PICK_PIC || requestCode == REQ_CLIP_PIC) {
                 mCameraFile = null;
             }
             return;
@@ -344,11 +346,22 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
         if (requestCode == REQ_PICK_PIC && data != null) {
             startPhotoZoom(data.getData());
         } else if (requestCode == REQ_CLIP_PIC && data != null) {
-            // The crop was told to write into mCameraFile, so the image is decoded from that file
-            // and not from the returned data.
+            // The crop was told to write into mCameraFile, so the image is decoded from that file;
+            // a crop that returns the bitmap in data instead has it written to that file.
             Bitmap photo = BitmapFactory.decodeFile(mCameraFile.getAbsolutePath());
+            boolean inData = photo == null;
+            if (inData) {
+                photo = data.getParcelableExtra("data");
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            if (inData) {
+                try {
+                    FileUtil.saveFileToDisk(baos.toByteArray(), mCameraFile.getAbsolutePath());
+                } catch (IOException e) {
+                    mCameraFile = null;
+                }
+            }
             ivAvatar.setImageBitmap(photo);
         }
     }
@@ -385,10 +398,16 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 200); // 保存图片的宽和高
         intent.putExtra("outputY", 200);
-        // This asks for a bitmap in the result as well; the result handler ignores it and reads
-        // the output file.
+        // This asks for a bitmap in the result as well; the result handler reads the output file
+        // and takes the bitmap only when that file was not written.
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, REQ_CLIP_PIC);
+        try {
+            startActivityForResult(intent, REQ_CLIP_PIC);
+        } catch (ActivityNotFoundException e) {
+            // No app here crops, so the picture is not taken and saving keeps the current avatar.
+            mCameraFile = null;
+            showToast("未找到裁剪图片的应用");
+        }
     }
 
     @Override

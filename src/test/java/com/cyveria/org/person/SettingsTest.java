@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends Person {
@@ -70,6 +74,43 @@ public class SettingsTest extends Person {
         stored = DaoHelper.getInstance().getLoginBean();
         assertEquals("小刚|1|" + pic, stored.getUserName() + "|" + stored.getGender() + "|" + stored.getPic());
         assertEquals("小刚|1", Person.server("UserName") + "|" + Person.server("Gender"));
+    }
+
+    /** Picks a picture in the gallery that the avatar row opens. */
+    private static void pick(SettingActivity s, boolean cropAppHere) throws Exception {
+        Person.click(s.findViewById(R.id.avatar_root));
+        Person.tapDialog("从相册中选取");
+        Intent gallery = shadowOf(s).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(!cropAppHere);
+        DeviceScreens.answer(s, gallery, DeviceScreens.picture(Color.GREEN));
+    }
+
+    @Test
+    public void theAvatarChangesOnlyWithACroppedPicture() throws Exception {
+        // As on a device, a file that is missing decodes to no picture.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        // The crop is cancelled: the profile is saved with the avatar it had.
+        SettingActivity s = open();
+        pick(s, true);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        editAndSave(s, "小红", "女", "xh@example.com");
+        assertEquals("小红|", Person.server("UserName") + "|" + Person.server("Pic"));
+
+        // The crop hands its picture back in the result, not in the file: that picture is saved.
+        s = open();
+        pick(s, true);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        editAndSave(s, "小刚", "男", "xg@example.com");
+        String pic = (String) Person.server("Pic");
+        assertTrue(pic, pic.startsWith("upload/"));
+
+        // No app crops: the user is told, and the avatar stays.
+        s = open();
+        pick(s, false);
+        assertEquals("未找到裁剪图片的应用", ShadowToast.getTextOfLatestToast());
+        editAndSave(s, "小明", "男", "xm@example.com");
+        assertEquals("小明|" + pic, Person.server("UserName") + "|" + Person.server("Pic"));
     }
 
     @Test
