@@ -2,7 +2,7 @@
  * Entry screen for signing in with a phone number. onCreate requests permissions and then shows
  * the login form at once when launched with "isFromSplash" or "fromExit". Otherwise it plays an
  * intro: a 2000 ms wait, the stored start picture with an animation, and another 2000 ms before
- * the form appears. Continue sends an 11-character entry to the presenter, whose answer in
+ * the form appears. Continue sends an 11-character phone number to the presenter, whose answer in
  * onGetCheckResult stores the lookup and opens VerificationActivity or RegisterActivity. The
  * forgot-password link opens LoginActivity2, and any of these child screens returning RESULT_OK
  * closes this one.
@@ -93,9 +93,9 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_continue:
-                // Only the length is checked here. Any 11 characters pass, for example
-                // "12345678901", while 10 or 12 characters show the format toast.
-                if (edtLoginAccount.getText().length() == 11) {
+                // 11 characters that form a phone number pass, for example "13800000000", while
+                // others, such as "12345678901" or 10 or 12 characters, show the format toast.
+                if (edtLoginAccount.getText().length() == 11 && isRightPhone(edtLoginAccount.getText().toString())) {
                     // The progress bar is shown before the request and is dismissed first thing in
                     // onGetCheckResult.
                     showProgressBar("验证中...");
@@ -138,8 +138,11 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
             DaoHelper.getInstance().setAttributionBean(bean);
             if ("false".equals(m))
                 startActivityForResult(new Intent(this, VerificationActivity.class), REQ_VERIFICATION);
-            else
+            else {
+                // A registered number logs in, whatever a sign-up left unfinished set.
+                DaoHelper.getInstance().setIsRegister(false);
                 startActivityForResult(new Intent(this, RegisterActivity.class), REQ_REGISTER);
+            }
         } else {
             showToast(m);
         }

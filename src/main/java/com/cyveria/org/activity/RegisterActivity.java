@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity<ILoginView,LoginPresenter> im
 				showProgressBar("登录中...");
 				if (DaoHelper.getInstance().isRegister()){
 					// The flag is cleared before the request is sent, so the next tap goes down
-					// the plain login branch.
+					// the plain login branch; a failed register or reset sets it again.
 					DaoHelper.getInstance().setIsRegister(false);
 					// The extra defaults to false, so a missing extra means registration.
 					if (getIntent().getBooleanExtra("forgetpwd",false)){
@@ -123,6 +123,7 @@ public class RegisterActivity extends BaseActivity<ILoginView,LoginPresenter> im
 			// The progress bar is still showing, and onGetLoginResult will dismiss it.
 			mPresenter.getLoginResult(tvRegisterPhone.getText().toString(), edtRegisterCode.getText().toString().trim());//注册成功
 		} else {
+			DaoHelper.getInstance().setIsRegister(true);
 			dimissProgressBar();
 			showToast(msg);
 		}
@@ -133,6 +134,7 @@ public class RegisterActivity extends BaseActivity<ILoginView,LoginPresenter> im
 		if (success) {
 			mPresenter.getLoginResult(tvRegisterPhone.getText().toString(), edtRegisterCode.getText().toString().trim());//忘记密码成功
 		} else {
+			DaoHelper.getInstance().setIsRegister(true);
 			dimissProgressBar();
 			showToast(msg);
 		}

@@ -45,6 +45,8 @@ public class LogInTest {
 
     @Test
     public void aRegisteredNumberLogsInWithItsPasswordOnly() throws Exception {
+        // As a sign-up of another number, left at its password screen, leaves it.
+        DaoHelper.getInstance().setIsRegister(true);
         RegisterActivity register = logIn("wrong");
         assertEquals("密码错误", Account.toast());
         assertNull(Account.started(register));

@@ -47,6 +47,10 @@ public class SignUpTest {
         Account.click(verification, R.id.tv_continue);
         RegisterActivity register = Account.next(verification, RegisterActivity.class);
         assertEquals("13905921234", Account.text(register, R.id.tv_register_phone));
+        // A refused sign-up is sent again as a sign-up.
+        Account.click(register, R.id.tv_login);
+        Account.settle();
+        assertEquals("密码不能为空", Account.toast());
         Account.type(register, R.id.edt_register_code, "secret1");
         Account.click(register, R.id.tv_login);
         MainActivity main = Account.next(register, MainActivity.class);
