@@ -812,8 +812,10 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
 
     @Override
     public void onGetPic(String picImg, boolean success, String msg) {
-        // The server returns a path relative to BASE_URL.
-        mPresenter.download(ApiHelper.BASE_URL + picImg);
+        // The server returns a path relative to BASE_URL; a failed request has none.
+        if (success) {
+            mPresenter.download(ApiHelper.BASE_URL + picImg);
+        }
     }
 
     @Override

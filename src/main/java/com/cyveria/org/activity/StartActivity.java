@@ -89,6 +89,9 @@ public class StartActivity extends BaseActivity<IStartView, StartPresenter> impl
         if (isOk) {
             if (!TextUtils.isEmpty(url)) {
                 mPresenter.download(ApiHelper.BASE_URL + url);
+            } else {
+                // No picture to download: move on without one.
+                handleJump();
             }
         } else {
             // A failed picture request still moves on, just without a stored picture.
