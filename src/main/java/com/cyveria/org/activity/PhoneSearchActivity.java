@@ -107,6 +107,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
             // is never null here.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getPhoneList(Sale, Role, UserName, page, Prefix);
@@ -114,8 +115,8 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
 
         @Override
         public void onLoadmore() {
-            // page is raised before the request and is not rolled back when the request fails or
-            // returns nothing.
+            // page is raised before the request and lowered again when the request fails; an
+            // empty reply keeps it.
             page++;
             mPresenter.getPhoneList(Sale, Role, UserName, page, Prefix);
         }
@@ -204,7 +205,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
 
     /**
      * Every typed search resets role, user name, page and sort to their defaults (0, "", 1, 1), so
-     * a sort picked earlier is dropped.
+     * a sort picked earlier is dropped, and the arrows show it.
      */
     private void getSearchData() {
         Sale = edtSearch.getText().toString();
@@ -212,6 +213,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
         UserName = "";
         page = 1;
         Prefix = 1;
+        resetAllArrow(Prefix);
         // Blank input still triggers the request below; only the history update is skipped.
         if (!TextUtils.isEmpty(Sale)) {
             //保存最近搜索的关键字
@@ -400,7 +402,8 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
     public void onGetPhoneListResult(final List<PhoneBean> list, boolean success, int errorCode, String errorMsg) {
         dimissProgressBar();
         springView.onFinishFreshAndLoad();
-        // A successful empty list changes nothing, and the old rows stay on screen.
+        // A successful empty later page changes nothing; an empty first page shows the no-data
+        // panel instead of the old rows.
         if (success) {
             if (null != list && list.size() > 0) {
                 sprRoot.setVisibility(View.VISIBLE);
@@ -415,8 +418,15 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
                 }
                 mcommBeans.addAll(list);
                 adapter.notifyDataSetChanged();
+            } else if (page == 1) {
+                sprRoot.setVisibility(View.GONE);
+                nodataSearchRoot.setVisibility(View.VISIBLE);
+                bgSearchRoot.setVisibility(View.GONE);
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             // Error code -5 with results already on screen is treated as "all loaded" and keeps
             // the list. Any other failure shows the no-data panel.
             if (errorCode == -5 && sprRoot.getVisibility() == View.VISIBLE) {
