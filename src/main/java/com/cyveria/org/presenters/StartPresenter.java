@@ -65,8 +65,8 @@ public class StartPresenter extends BasePresenter<IStartView> {
     }
 
     /**
-     * Only a non-empty downloaded path reaches the view; there is no failure callback, so the view
-     * hears nothing on error.
+     * Only a non-empty downloaded path reaches the view as a success; a failed download reaches it
+     * with an empty path, so the start screen moves on without a picture.
      */
     public void download(String url){
         getApiHelper().downloadFile(ctx, url, new OnHttpListener<String>() {
@@ -75,6 +75,11 @@ public class StartPresenter extends BasePresenter<IStartView> {
                 if(!TextUtils.isEmpty(response)){
                     getView().onDownSuccess(response, true, null);
                 }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                getView().onDownSuccess("", false, msg);
             }
         });
     }

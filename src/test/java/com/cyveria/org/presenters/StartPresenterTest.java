@@ -107,6 +107,10 @@ public class StartPresenterTest extends Served {
             assertNull(got[0]);
             assertFalse((Boolean) got[1]);
             assertEquals("服务忙,请稍后再试", got[2]);
+
+            // A failed download still reaches the start screen, with no picture path.
+            presenter.download(ApiHelper.BASE_URL + "pic/start_blue.png");
+            assertEquals("", StandIn.waitFor(view.path::get));
             return null;
         });
     }
