@@ -62,7 +62,7 @@ public class OrderListActivity extends BaseActivity<IOrderListView, OrderListPre
 
     /**
      * One-based page counter; refresh resets it to 1 and each load-more advances it by one before
-     * the request.
+     * the request (and takes it back when that request fails).
      */
     private int page = 1;
 
@@ -70,16 +70,18 @@ public class OrderListActivity extends BaseActivity<IOrderListView, OrderListPre
         @Override
         public void onRefresh() {
             // Clearing before the request matters because onGetOrderListBean only appends; without
-            // it a refresh would duplicate every order already shown.
+            // it a refresh would duplicate every order already shown. The adapter is told at once,
+            // so no row of the cleared orders is bound while the request is pending.
             if (mcommBeans != null && mcommBeans.size() > 0) mcommBeans.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             mPresenter.getOrderList(page);
         }
 
         @Override
         public void onLoadmore() {
-            // Incremented even if the request later fails or returns nothing, so a failed
-            // load-more skips that page on the next attempt.
+            // Incremented before the request; a failed request gives the page back in
+            // onGetOrderListBean, so the next load-more asks for it again.
             page++;
             mPresenter.getOrderList(page);
         }
@@ -116,9 +118,8 @@ public class OrderListActivity extends BaseActivity<IOrderListView, OrderListPre
                 adapter2 = new OrderlistItemAdapter(OrderListActivity.this, commBean.projects, commBean);
                 RecyclerView rcchange = (RecyclerView) holder.getView(R.id.rc_orderlist_list);
                 rcchange.setLayoutManager(new LinearLayoutManager(OrderListActivity.this));
-                // Decorations accumulate on recycled rows, because each bind adds another divider
-                // to the same inner RecyclerView.
-                rcchange.addItemDecoration(new ListItemDecoration(OrderListActivity.this, 1, getResources().getDrawable(R.drawable.comres_shape_rv_divider)));
+                // The divider is added on a row's first bind only, so a recycled row keeps one.
+                if (rcchange.getItemDecorationCount() == 0) rcchange.addItemDecoration(new ListItemDecoration(OrderListActivity.this, 1, getResources().getDrawable(R.drawable.comres_shape_rv_divider)));
                 rcchange.setAdapter(adapter2);
                 TextView tv_orderlist_state = (TextView) holder.getView(R.id.item_tv_order_list_state);
                 TextView tv_orderlist_gotoorder = (TextView) holder.getView(R.id.item_tv_order_list_gotoorder);
@@ -143,8 +144,9 @@ public class OrderListActivity extends BaseActivity<IOrderListView, OrderListPre
                         case 7:
                             tv_orderlist_state.setText("人工完成");
                             break;
-                        // Unlisted states leave whatever text a recycled row held before.
+                        // Unlisted states show no text, not what a recycled row held before.
                         default:
+                            tv_orderlist_state.setText("");
                             break;
                     }
                 }
@@ -194,6 +196,7 @@ public class OrderListActivity extends BaseActivity<IOrderListView, OrderListPre
                 adapter.notifyDataSetChanged();
             } else showToast("已全部加载");
         } else {
+            if (page > 1) page--;
             showToast(message);
         }
     }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cyveria.org.R;
+import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.OrderListActivity;
 import com.cyveria.org.activity.WuLiuActivity;
 
@@ -42,5 +43,26 @@ public class OrderListTest extends Store {
         final RecyclerView steps = wuliu.findViewById(R.id.rc_wuliu_list);
         Store.until(() -> Store.rows(steps) == 4);
         assertEquals("[厦门市]快件已到达 厦门湖里集散中心", Store.text(steps, 0, R.id.item_wuliu_content));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgainAndARefreshKeepsOneDividerARow() throws Exception {
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        final RecyclerView list = screen.findViewById(R.id.rc_order_list);
+        Store.until(() -> Store.rows(list) == 3);
+        assertEquals(1, ((RecyclerView) Store.row(list, 0, R.id.rc_orderlist_list)).getItemDecorationCount());
+        View spring = screen.findViewById(R.id.spr);
+        StandIn.whileDown(() -> {
+            Store.drag(spring, 0, -600);
+            Store.until(() -> Store.toast() != null);
+            return null;
+        });
+        assertEquals("人工完成", Store.text(list, 2, R.id.item_tv_order_list_state));
+        Store.drag(spring, 0, -600);
+        Store.until(() -> Store.rows(list) == 4);
+
+        Store.drag(spring, 0, 600);
+        Store.until(() -> Store.rows(list) == 3);
+        assertEquals(1, ((RecyclerView) Store.row(list, 0, R.id.rc_orderlist_list)).getItemDecorationCount());
     }
 }
