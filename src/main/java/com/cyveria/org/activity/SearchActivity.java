@@ -113,8 +113,8 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
     private LayoutInflater mInflater;
     private InputMethodManager imm;
     /**
-     * 1-based page number; tag taps, sort headers and refresh set it back to 1, and onLoadmore
-     * increments it.
+     * 1-based page number; tag taps, sort headers and refresh set it back to 1, onLoadmore
+     * increments it, and a failed load-more takes it back.
      */
     private int page = 1;
     /**
@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
     private int CallType;
     /**
      * Prefix is the query text sent with refresh, load-more and sort requests; FreeRoute holds the
-     * ID of the last tapped hot tag.
+     * ID of the last tapped hot tag until a typed or recent search clears it.
      */
     private String Prefix, FreeRoute;
     /**
@@ -219,12 +219,13 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
      * Builds the query from the trimmed box text and, if it is non-empty, moves that text to the
      * front of the recent list. Example: saved ["tv","phone"] and query "phone" gives
      * ["phone","tv","phone"], and the loop drops index 2, leaving ["phone","tv"]. The request starts
-     * at page 1 with the current order.
+     * at page 1 with the current order; typed text searches every category, not a tapped tag's.
      */
     private void getSearchData() {
         if (!TextUtils.isEmpty(edtSearch.getText().toString().trim())) {
             CallType = 5;
             Prefix = edtSearch.getText().toString().trim();
+            FreeRoute = "";
         } else {
             CallType = 0;
         }
@@ -269,8 +270,8 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                 public void onClick(View v) {
 
                     // A chip tap moves its text to the front of the list the same way
-                    // getSearchData does, resets page and order, then searches with the chip text;
-                    // the search box itself is left unchanged.
+                    // getSearchData does, resets page and order, then searches with the chip text
+                    // in every category; the search box itself is left unchanged.
                     SearchActivity.this.data.clear();
                     SearchActivity.this.data = DaoHelper.getInstance().getRecentSearchList();
                     SearchActivity.this.data.add(0, tv.getText().toString());
@@ -284,6 +285,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                     page = 1;
                     order = 0;
                     Prefix = tv.getText().toString();
+                    FreeRoute = "";
                     CallType = 5;
                     mPresenter.getSearchList(CallType, tv.getText().toString(), FreeRoute, page, order);
                 }
@@ -510,7 +512,9 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
             }
         } else {
             // When Code is -5 and the grid is showing, a toast appears and the grid stays. Any
-            // other failure, or -5 while the grid is hidden, shows the empty state.
+            // other failure, or -5 while the grid is hidden, shows the empty state. A failed
+            // load-more gives its page back, so the next one asks for it again.
+            if (page > 1) page--;
             if (Code == -5 && sprRoot.getVisibility() == View.VISIBLE) {
                 showToast("已全部加载");
                 sprRoot.setVisibility(View.VISIBLE);
@@ -527,10 +531,11 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
     SpringView.OnFreshListener onFreshListener = new SpringView.OnFreshListener() {
         @Override
         public void onRefresh() {
-            // Refresh empties the backing list and asks for page 1 again, using the current
-            // Prefix, FreeRoute and order.
+            // Refresh empties the backing list, tells the adapter, and asks for page 1 again,
+            // using the current Prefix, FreeRoute and order.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             CallType = 5;

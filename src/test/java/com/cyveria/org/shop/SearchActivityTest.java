@@ -89,6 +89,32 @@ public class SearchActivityTest extends Served {
         assertEquals("9.90", price(2));
     }
 
+    /** Types the text, presses search and waits for that many goods; then clears the box to show the tags. */
+    private void searchThenClear(String text, int count) throws Exception {
+        EditText box = activity.findViewById(R.id.edt_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForGoods(count);
+        box.setText("");
+    }
+
+    @Test
+    public void aHotTagSortsItsOwnGoodsAndATypedOrRecentSearchLeavesItsCategory() throws Exception {
+        FlowLayout hot = activity.findViewById(R.id.rc_search_hotsearch);
+        searchThenClear("耳机", 1);
+        hot.getChildAt(0).performClick();
+        waitForGoods(3);
+        activity.findViewById(R.id.header_root_price).performClick();
+        StandIn.waitFor(() -> price(0).equals("69.00") ? true : null);
+
+        searchThenClear("耳机", 1);
+        hot.getChildAt(0).performClick();
+        waitForGoods(3);
+        ((FlowLayout) activity.findViewById(R.id.rc_search_recentsearch)).getChildAt(0).performClick();
+        waitForGoods(1);
+        assertEquals("蓝牙无线耳机", title(0));
+    }
+
     @Test
     public void pullingUpAppendsTheNextPage() throws Exception {
         pullUp();
