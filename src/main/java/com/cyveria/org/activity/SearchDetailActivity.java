@@ -88,7 +88,8 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
      */
     List<GoodsBean> mcommBeans = new ArrayList<>();
     /**
-     * One-based page number. Refresh and sort clicks reset it to 1, and load-more increments it.
+     * One-based page number. Refresh and sort clicks reset it to 1, load-more increments it, and a
+     * failed load-more takes it back.
      */
     private int page = 1;
     /**
@@ -104,10 +105,12 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
     SpringView.OnFreshListener onFreshListener = new SpringView.OnFreshListener() {
         @Override
         public void onRefresh() {
-            // Empties the data before the reply comes back. onGetSearchResult also clears the list
-            // when page is 1, so the list is replaced either way.
+            // Empties the data, and tells the adapter, before the reply comes back.
+            // onGetSearchResult also clears the list when page is 1, so the list is replaced either
+            // way.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
@@ -116,8 +119,8 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
 
         @Override
         public void onLoadmore() {
-            // page advances before the request and is never rolled back on failure or an empty
-            // reply, so the next load-more asks for the page after this one.
+            // page advances before the request; a failed request gives it back in
+            // onGetSearchResult, so the next load-more asks for this page again.
             page++;
             mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
         }
@@ -379,6 +382,8 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
             // loaded (for example, load-more past the last page); otherwise the no-data view
             // replaces the list. Once springView is GONE, later -5 replies change nothing until a
             // complete reply makes it visible again. Other error codes only stop the animations.
+            // Any failed load-more gives its page back.
+            if (page > 1) page--;
             if (errorCode == -5 && springView.getVisibility() == View.VISIBLE) {
                 if (mcommBeans.size() > 0) {
                     showToast("已全部加载");
