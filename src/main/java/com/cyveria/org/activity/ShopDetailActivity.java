@@ -243,8 +243,8 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
 
 
                 break;
-            // Opens the item page built from TmID. Unlike toTaoBaoDetail, it does not need the url
-            // from the presenter, so it works before onGetShopDetail has run.
+            // Opens the item page built from TmID. It does not need the url from the presenter, so
+            // it works before onGetShopDetail has run.
             case R.id.item_goods_detail_todetail_root:
 
                 String url;
@@ -259,7 +259,7 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
                 // otherwise a plain VIEW intent lets the system choose a handler for the http url.
                 if (TinyWebView.isAppInstallen(this, "com.taobao.taobao")) {
                     Intent intent = new Intent();
-                    intent.setAction("Android.intent.action.VIEW");
+                    intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
 
@@ -278,9 +278,14 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
 
     private void toTaoBaoDetail() {
         showProgressBar("正在为您加载页面...");
+        // Without a detail answer (none yet, or a failed one) the page is built from TmID, as the
+        // details row builds it.
+        if (url == null) {
+            url = "https://detail.tmall.com/item.htm?id=" + (isSearch ? searchBean.TmID : commBean.TmID);
+        }
         if (TinyWebView.isAppInstallen(this, "com.taobao.taobao")) {
             Intent intent = new Intent();
-            intent.setAction("Android.intent.action.VIEW");
+            intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url.replace("https://", "taobao://"));
             intent.setData(content_url);
 
@@ -295,7 +300,7 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
     }
 
     /**
-     * Set only by onGetShopDetail and null until the first answer arrives.
+     * Set by onGetShopDetail, null until the first answer arrives and after a failed one.
      */
     private String url;
     private boolean isPay;
@@ -336,7 +341,8 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
 
     /**
      * The progress bar is hidden first in every case. Result codes 0 and -4 both go on to open the
-     * page stored earlier; any other code only shows the server's message.
+     * page stored earlier (or the one built from TmID); any other code only shows the server's
+     * message. taobaoUrl holds the reply's Money, the balance left, not a page.
      */
     @Override
     public void onGetDoPay(int result, String msg, String taobaoUrl) {

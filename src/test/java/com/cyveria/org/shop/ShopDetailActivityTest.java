@@ -17,10 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest extends Shop {
     private static final String LINK = "https://detail.tmall.com/item.htm?id=1006";
+
+    private static ActivityController<ShopDetailActivity> controller;
 
     private static ShopDetailActivity open() throws Exception {
         GoodsBean earphones = new GoodsBean();
@@ -31,7 +34,8 @@ public class ShopDetailActivityTest extends Shop {
         earphones.IsTmall = "true";
         earphones.Introduce = "降噪长续航,充电仓";
         Intent intent = new Intent().putExtra("searchinfo", earphones).putExtra("search", true);
-        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup();
+        ShopDetailActivity activity = controller.get();
         TextView buy = activity.findViewById(R.id.item_goods_detail_sure);
         StandIn.waitFor(() -> "立即购买".equals(buy.getText().toString()) ? true : null);
         return activity;
@@ -60,6 +64,20 @@ public class ShopDetailActivityTest extends Shop {
     public void goodsAlreadyBoughtGoStraightToTheLink() throws Exception {
         buy(open(), "确定用20元话费抵扣20元现金吗,将从您的账户余额中扣除");
         assertEquals(LINK, buy(open(), "您已经购买过此商品,此次操作不扣话费"));
+        assertEquals("10.00", StandIn.server().user(Shop.PHONE).get("Blance"));
+    }
+
+    @Test
+    public void aPayConfirmedAfterTheDetailFailedOpensTheGoodsPage() throws Exception {
+        ShopDetailActivity activity = open();
+        TextView buy = activity.findViewById(R.id.item_goods_detail_sure);
+        buy.performClick();
+        StandIn.whileDown(() -> {
+            controller.pause().resume();
+            return StandIn.waitFor(() -> "该活动已结束".equals(buy.getText().toString()) ? true : null);
+        });
+        Shop.tapDialog("确定");
+        assertEquals(LINK, StandIn.waitFor(() -> shadowOf(activity).getNextStartedActivity()).getDataString());
         assertEquals("10.00", StandIn.server().user(Shop.PHONE).get("Blance"));
     }
 }
