@@ -236,6 +236,11 @@ public class AddressActivity extends BaseActivity<IAddressListView, AddressListP
     public void onDelAddressBean(boolean isSuccess, String msg) {
         dimissProgressBar();
         if (isSuccess) {
+            // The only address is gone, so no default address is kept.
+            if (mAdrBeans.size() == 1) {
+                DaoHelper.getInstance().setDefaultAddressBean(null);
+                DaoHelper.getInstance().setAddressDefaultId("");
+            }
             mPresenter.getAddressList();
         } else {
             showToast(msg);
