@@ -511,11 +511,11 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                 adapter.notifyDataSetChanged();
             }
         } else {
-            // When Code is -5 and the grid is showing, a toast appears and the grid stays. Any
-            // other failure, or -5 while the grid is hidden, shows the empty state. A failed
-            // load-more gives its page back, so the next one asks for it again.
-            if (page > 1) page--;
-            if (Code == -5 && sprRoot.getVisibility() == View.VISIBLE) {
+            // When a load-more (a page after 1) fails with Code -5 and the grid is showing, a toast
+            // appears and the grid stays. Any other failure, such as a new search without a match,
+            // or -5 while the grid is hidden, shows the empty state. A failed load-more gives its
+            // page back, so the next one asks for it again.
+            if (Code == -5 && page > 1 && sprRoot.getVisibility() == View.VISIBLE) {
                 showToast("已全部加载");
                 sprRoot.setVisibility(View.VISIBLE);
                 nodataSearchRoot.setVisibility(View.GONE);
@@ -525,6 +525,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                 nodataSearchRoot.setVisibility(View.VISIBLE);
                 bgSearchRoot.setVisibility(View.GONE);
             }
+            if (page > 1) page--;
         }
     }
 

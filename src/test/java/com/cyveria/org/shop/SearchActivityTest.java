@@ -72,6 +72,9 @@ public class SearchActivityTest extends Served {
         assertEquals("耳机", DaoHelper.getInstance().getRecentSearchList().get(0));
         FlowLayout recent = activity.findViewById(R.id.rc_search_recentsearch);
         assertEquals("耳机", ((TextView) recent.getChildAt(0)).getText().toString());
+        box.setText("没有这种商品");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitFor(() -> activity.findViewById(R.id.nodata_search_root).getVisibility() == View.VISIBLE ? true : null);
     }
 
     @Test
