@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evlaza.library_comres.bean.DialBannerBean;
+import com.evlaza.library_comres.bean.ShopInfoBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.library_qcode.MipcaCaptureFragment;
 import com.library_qcode.OnScanCodeResultListener;
@@ -70,13 +71,16 @@ public class ScanCodeActivity extends BaseActivity<IPayView, PayPresenter> imple
 
 
     @Override
-    public void onGetPayResult(boolean success, String msg, String UserName,String Money) {
+    public void onGetPayResult(boolean success, String msg, String ID,String Username) {
         // Dismissed before branching, so both outcomes clear it.
         dimissProgressBar();
         if(success){
             showToast(msg);
-            DaoHelper.getInstance().getShopInfoBean().setID(UserName);
-            DaoHelper.getInstance().getShopInfoBean().setUserName(Money);
+            // The reply's shop ID and name go into the stored shop info, which is saved back.
+            ShopInfoBean shopInfoBean = DaoHelper.getInstance().getShopInfoBean();
+            shopInfoBean.setID(ID);
+            shopInfoBean.setUserName(Username);
+            DaoHelper.getInstance().setShopInfoBean(shopInfoBean);
             mPresenter.getAllBanner();
         }else{
             showToast(msg);

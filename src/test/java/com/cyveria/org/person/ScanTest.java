@@ -7,6 +7,7 @@ import com.cyveria.org.DeviceScreens;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.MainActivity;
 import com.cyveria.org.activity.ScanCodeActivity;
+import com.evlaza.library_comres.dao.DaoHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +30,7 @@ public class ScanTest extends Person {
         BigDecimal start = new BigDecimal(StandIn.server().data("shop.json").getAsJsonObject().get("startBalance").getAsString());
         assertEquals(start.add(new BigDecimal(card[1])).toPlainString(), Person.server("Blance"));
         assertEquals(MainActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("S1001", DaoHelper.getInstance().getShopInfoBean().getID());
+        assertEquals("云话通", DaoHelper.getInstance().getShopInfoBean().getUserName());
     }
 }
