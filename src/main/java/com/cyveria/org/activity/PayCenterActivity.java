@@ -16,6 +16,7 @@ import com.evlaza.library_banner.view.BannerView;
 import com.evlaza.library_comres.ApiHelper;
 import com.evlaza.library_comres.ComApp;
 import com.evlaza.library_comres.bean.DialBannerBean;
+import com.evlaza.library_comres.bean.ShopInfoBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.telrotro.andbase.utils.AndTextUtil;
 import com.telrotro.andbase.widget.ClearEditText;
@@ -192,8 +193,11 @@ public class PayCenterActivity extends BaseActivity<IPayView, PayPresenter> impl
         dimissProgressBar();
         if (success) {
             showToast(responseMsg);
-            DaoHelper.getInstance().getShopInfoBean().setID(ID);
-            DaoHelper.getInstance().getShopInfoBean().setUserName(Username);
+            // The reply's shop ID and name go into the stored shop info, which is saved back.
+            ShopInfoBean shopInfoBean = DaoHelper.getInstance().getShopInfoBean();
+            shopInfoBean.setID(ID);
+            shopInfoBean.setUserName(Username);
+            DaoHelper.getInstance().setShopInfoBean(shopInfoBean);
             // After a successful payment the banners are refreshed, and the screen closes only
             // once that reply arrives.
             mPresenter.getAllBanner();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cyveria.org.R;
 import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.PayCenterActivity;
+import com.evlaza.library_comres.dao.DaoHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ public class TopUpTest extends Person {
         StandIn.waitFor(() -> pay.isFinishing() ? true : null);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before.add(new BigDecimal(card[1])).toPlainString(), Person.server("Blance"));
+        assertEquals("S1001", DaoHelper.getInstance().getShopInfoBean().getID());
 
         PayCenterActivity again = pay(Person.PHONE, card[0]);
         assertEquals("该卡已被使用", ShadowToast.getTextOfLatestToast());
