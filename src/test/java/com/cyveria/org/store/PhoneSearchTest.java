@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.cyveria.org.R;
-import com.cyveria.org.StandIn;
 import com.cyveria.org.activity.PhoneSearchActivity;
 import com.cyveria.org.utils.FlowLayout;
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -68,12 +66,7 @@ public class PhoneSearchTest extends Store {
         // A failed load-more is asked again, so the second page follows the first.
         list.scrollToPosition(5);
         Store.until(() -> !list.canScrollVertically(1));
-        StandIn.whileDown(() -> {
-            Store.drag(spring, 0, -600);
-            Store.until(() -> ShadowToast.shownToastCount() == 1);
-            return null;
-        });
-        Store.drag(spring, 0, -600);
+        Store.loadMoreAfterAFailure(spring);
         Store.until(() -> Store.rows(list) == 12);
         assertEquals("OPPO R17 二手95新", Store.text(list, 6, R.id.item_tel_title));
 

@@ -72,12 +72,7 @@ public class PhoneShopTest extends Store {
         Store.until(() -> Store.rows(grid) == 6);
         // A failed load-more is asked again, so the second page follows the first.
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        StandIn.whileDown(() -> {
-            Store.drag(spring, 0, -600);
-            Store.until(() -> ShadowToast.shownToastCount() == 2);
-            return null;
-        });
-        Store.drag(spring, 0, -600);
+        Store.loadMoreAfterAFailure(spring);
         Store.until(() -> Store.rows(grid) == 12);
         assertEquals("OPPO R17 二手95新", Store.text(grid, 6, R.id.item_tel_title));
         // A failed refresh shows none of the rows it emptied.

@@ -84,6 +84,20 @@ public abstract class Store {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Pulls the list up for its next page once while the stand-in is down, until that failure's
+     * toast shows, and then again with it up.
+     */
+    static void loadMoreAfterAFailure(View spring) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        StandIn.whileDown(() -> {
+            drag(spring, 0, -600);
+            until(() -> ShadowToast.shownToastCount() > toasts);
+            return null;
+        });
+        drag(spring, 0, -600);
+    }
+
     /** Clicks the view showing exactly this text under root (a dialog's buttons have no ids). */
     static void clickText(View root, String text) {
         View v = Screen.withText(root, text);
