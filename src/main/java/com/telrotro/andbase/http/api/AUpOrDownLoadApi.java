@@ -185,8 +185,7 @@ public abstract class AUpOrDownLoadApi<A> extends ABaseApi<A>{
                     builder.addFormDataPart(key, file.getName(), fileRequestBody);
                 }
             }else if (value instanceof File){
-                MediaType type = MEDIA_TYPE_STREAM;
-                RequestBody fileRequestBody = RequestBody.create(type, (File) value);
+                RequestBody fileRequestBody = RequestBody.create(MEDIA_TYPE_STREAM, (File) value);
                 builder.addFormDataPart(key, ((File) value).getName(), fileRequestBody);
             }else{
                // Every other value is sent as its toString text; a null value throws here.
