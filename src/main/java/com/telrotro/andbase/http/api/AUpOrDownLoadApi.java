@@ -194,7 +194,7 @@ public abstract class AUpOrDownLoadApi<A> extends ABaseApi<A>{
         }
         ProgressRequestBody body = new ProgressRequestBody(builder.build(), new ProgressRequestBody.Listener() {
             @Override
-            public void onRequestProgress(final long bytesWritten, final long contentLength, final long done) {
+            public void onRequestProgress(final long bytesWritten, final long contentLength, final long percent) {
                 // Upload progress is reported from the thread writing the body, so each update is
                 // posted to the main thread before reaching the listener.
                 Observable.just("#").observeOn(AndroidSchedulers.mainThread())

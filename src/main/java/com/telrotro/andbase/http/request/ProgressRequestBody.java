@@ -15,8 +15,8 @@ import okio.Okio;
 public class ProgressRequestBody extends RequestBody {
 
     public interface Listener {
-        /** done is the percentage written, 0 to 100. */
-        void onRequestProgress(long bytesWritten, long contentLength, long done);
+        /** percent is the share written, 0 to 100. */
+        void onRequestProgress(long bytesWritten, long contentLength, long percent);
     }
 
     private final RequestBody mDelegate;
