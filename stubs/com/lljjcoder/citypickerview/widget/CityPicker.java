@@ -193,7 +193,7 @@ public class CityPicker {
         NumberPicker picker = new NumberPicker(ctx);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         picker.setTag(cyclic);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(b.textColor);
             picker.setTextSize(b.textSize * ctx.getResources().getDisplayMetrics().scaledDensity);
         }
