@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable mDivider;
 
     public ListItemDecoration(Context context, int orientation, Drawable divider) {
-        mVertical = orientation == 1;
+        mVertical = orientation == LinearLayoutManager.VERTICAL;
         mDivider = divider;
     }
 
