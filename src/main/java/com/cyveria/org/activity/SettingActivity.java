@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
                     // The image is first scaled to fit 480x800, then its quality is lowered until
                     // it is about 32 KB (32 * 1024 bytes), and only then is the upload sent from
                     // the callback.
-                    ImageUtil.compressImgByQualiy(SettingActivity.this, ImageUtil.compressImgBySize(mCameraFile.getAbsolutePath(), 480, 800), 32 * 1024, new ImageUtil.OnCompressedListener() {
+                    ImageUtil.compressImgByQuality(SettingActivity.this, ImageUtil.compressImgBySize(mCameraFile.getAbsolutePath(), 480, 800), 32 * 1024, new ImageUtil.OnCompressedListener() {
                         @Override
                         public void onCompressed(String file) {
                             // Sex code: 1 for "男", 2 for "女", 0 when nothing was chosen.

@@ -453,7 +453,7 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
         // The image is first scaled to fit 480x800, then compressed toward 32 * 1024 bytes (32
         // KB). Only the compressed file's path reaches the upload.
         Bitmap bit = ImageUtil.compressImgBySize(mCameraFile.getAbsolutePath(), 480, 800);
-        ImageUtil.compressImgByQualiy(getActivity(), bit, 32 * 1024, new ImageUtil.OnCompressedListener() {
+        ImageUtil.compressImgByQuality(getActivity(), bit, 32 * 1024, new ImageUtil.OnCompressedListener() {
             @Override
             public void onCompressed(String s) {
                 // The upload result comes back through onGetAdatarUrl, which hides the progress

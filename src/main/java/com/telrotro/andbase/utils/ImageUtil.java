@@ -37,7 +37,7 @@ public class ImageUtil {
      * Lowers the JPEG quality until the data is at most maxBytes (or the quality reaches 10),
      * writes it to a file in the "img_cache" folder and hands that path to the listener.
      */
-    public static void compressImgByQualiy(Context context, Bitmap bitmap, int maxBytes, OnCompressedListener listener) {
+    public static void compressImgByQuality(Context context, Bitmap bitmap, int maxBytes, OnCompressedListener listener) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
