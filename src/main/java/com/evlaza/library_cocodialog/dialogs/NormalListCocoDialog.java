@@ -20,7 +20,7 @@ public class NormalListCocoDialog extends CocoListDialogBase<NormalListCocoDialo
 
     @Override
     protected View onCreateView(Context context, ViewGroup frameLayout) {
-        View view = createList(context, getDefaultparams(), Gravity.CENTER_VERTICAL,
+        View view = createList(context, getDefaultParams(), Gravity.CENTER_VERTICAL,
                 "#333333", "#DCDCDC", "#EEEEEE");
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         return view;

@@ -108,7 +108,7 @@ public abstract class CocoAlertDialogBase<T extends CocoDialogBase> extends Coco
      * A view that is not one of the three buttons, or a button set without a listener, sends
      * nothing. That includes a null mClickBtn.
      */
-    private void doHandelButtonMessage(View v) {
+    private void doHandleButtonMessage(View v) {
         //对多个按钮进行统一的Handler Msg处理
         Message m = null;
         if ((v == mTvBtnPositive) && (mButtonPositiveMessage != null)) {
@@ -131,7 +131,7 @@ public abstract class CocoAlertDialogBase<T extends CocoDialogBase> extends Coco
         mHandler = new ButtonHandler(this);
         mLlContainer = new LinearLayout(context);
         mLlContainer.setOrientation(LinearLayout.VERTICAL);
-        mLlContainer.setLayoutParams(getDefaultparams());
+        mLlContainer.setLayoutParams(getDefaultParams());
         mLlContainer.setClickable(true);
         mTvTitle = new TextView(context);
         mTvTitle.setMaxLines(2);
@@ -159,7 +159,7 @@ public abstract class CocoAlertDialogBase<T extends CocoDialogBase> extends Coco
         setOutAnimListener(new AnimListenerAdapter() {
             @Override
             public void onAnimEnd() {
-                doHandelButtonMessage(mClickBtn);
+                doHandleButtonMessage(mClickBtn);
                 mClickBtn = null;
             }
         });
@@ -338,7 +338,7 @@ public abstract class CocoAlertDialogBase<T extends CocoDialogBase> extends Coco
             //dismiss触发的是回调outAnimLister.animEnd()
             if (!isHasExitAnim()) {
                 //该动画效果无需处理动画再调用取消
-                doHandelButtonMessage(v);
+                doHandleButtonMessage(v);
                 //发送消息，需要dismiss的对话框
                 mHandler.obtainMessage(ButtonHandler.MSG_DISMISS_DIALOG, CocoAlertDialogBase.this).sendToTarget();
             } else {

@@ -52,7 +52,7 @@ public abstract class CocoDialogBase<T extends CocoDialogBase> extends Dialog im
     private static int chooseDialogStyle() {
         final int version = Build.VERSION.SDK_INT;
         // Below API 21 the plain style is used. From 21 on, the no-status-bar variant is used.
-        return version < 21 ? R.style.CocoDialogStyle : R.style.CocoDialogStyle_NoStatusBar;
+        return version < Build.VERSION_CODES.LOLLIPOP ? R.style.CocoDialogStyle : R.style.CocoDialogStyle_NoStatusBar;
     }
 
     //子类在对话框附加到窗口时初始化界面
@@ -370,7 +370,7 @@ public abstract class CocoDialogBase<T extends CocoDialogBase> extends Dialog im
         return params;
     }
 
-    protected FrameLayout.LayoutParams getDefaultparams() {
+    protected FrameLayout.LayoutParams getDefaultParams() {
         // The default is centered with a 32 dp margin on every side.
         return getDefaultParams(Gravity.CENTER, 32, 32);
     }
