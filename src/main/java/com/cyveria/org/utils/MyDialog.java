@@ -157,7 +157,7 @@ public void showPayTipDialog(String title,String message){
 				.setTitleStr(title)
 				.setMessageGravity(Gravity.LEFT)
 				.setMessage(message)
-				.setNeturalButton("知道了", ctx.getResources().getColor(R.color.colorDarkSecondaryText), null);
+				.setNeutralButton("知道了", ctx.getResources().getColor(R.color.colorDarkSecondaryText), null);
 	}
 	if (!mExitDialog.isShowing()) {
 		mExitDialog.show();

@@ -270,7 +270,7 @@ public abstract class CocoAlertDialogBase<T extends CocoDialogBase> extends Coco
     }
 
     //设置Neutral属性按钮
-    public T setNeturalButton(CharSequence text, int color, DialogInterface.OnClickListener listener) {
+    public T setNeutralButton(CharSequence text, int color, DialogInterface.OnClickListener listener) {
         setButton(DialogInterface.BUTTON_NEUTRAL, text, listener, color);
         return (T) this;
     }
