@@ -21,7 +21,6 @@ import com.telrotro.andbase.mvpbase.AndBaseModel;
 import com.telrotro.andbase.utils.SPUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 
@@ -97,7 +96,7 @@ public class DaoHelper extends AndBaseModel{
         // An empty stored string skips parsing, so the result is always a non-null list, empty
         // when nothing is saved.
         if (!TextUtils.isEmpty(json)) {
-            mobileBeanList.addAll((Collection<? extends MobileBean>) new Gson().fromJson(json, new TypeToken<List<MobileBean>>() {
+            mobileBeanList.addAll(new Gson().fromJson(json, new TypeToken<List<MobileBean>>() {
             }.getType()));
         }
         return mobileBeanList;
@@ -111,18 +110,18 @@ public class DaoHelper extends AndBaseModel{
 
     //总联系人：
     public List<MailistModel> getMailistModel(){
-        List<MailistModel> mobileBeanList = new ArrayList<>();
+        List<MailistModel> mailistModelList = new ArrayList<>();
         String json = SPUtils.get(ComApp.getContext(), "MailistModel_info","").toString();
         if (!TextUtils.isEmpty(json)) {
-            mobileBeanList.addAll((Collection<? extends MailistModel>) new Gson().fromJson(json, new TypeToken<List<MailistModel>>() {
+            mailistModelList.addAll(new Gson().fromJson(json, new TypeToken<List<MailistModel>>() {
             }.getType()));
         }
-        return mobileBeanList;
+        return mailistModelList;
     }
 
 
-    public void setMailistModel(List<MailistModel> mobileBean){
-        String json = new Gson().toJson(mobileBean,new TypeToken<List<MailistModel>>() {}.getType());
+    public void setMailistModel(List<MailistModel> mailistModelList){
+        String json = new Gson().toJson(mailistModelList,new TypeToken<List<MailistModel>>() {}.getType());
         SPUtils.put(ComApp.getContext(), "MailistModel_info",json);
     }
 
@@ -230,7 +229,7 @@ public class DaoHelper extends AndBaseModel{
         List<DialBannerBean> list = new ArrayList<>();
         String json = SPUtils.get(ComApp.getContext(), "adv_list","").toString();
         if (!TextUtils.isEmpty(json)) {
-            list.addAll((Collection<? extends DialBannerBean>) new Gson().fromJson(json, new TypeToken<List<DialBannerBean>>() {}.getType()));
+            list.addAll(new Gson().fromJson(json, new TypeToken<List<DialBannerBean>>() {}.getType()));
         }
         return list;
     }
@@ -247,7 +246,7 @@ public class DaoHelper extends AndBaseModel{
         // "cart_bean_list_selct".
         String json = SPUtils.get(ComApp.getContext(), "cart_bean_list","").toString();
         if (!TextUtils.isEmpty(json)) {
-            list.addAll((Collection<? extends CartBean>) new Gson().fromJson(json, new TypeToken<List<CartBean>>() {}.getType()));
+            list.addAll(new Gson().fromJson(json, new TypeToken<List<CartBean>>() {}.getType()));
         }
         return list;
     }
@@ -261,7 +260,7 @@ public class DaoHelper extends AndBaseModel{
         // Only the cart items picked for the current order.
         String json = SPUtils.get(ComApp.getContext(), "cart_bean_list_selct","").toString();
         if (!TextUtils.isEmpty(json)) {
-            list.addAll((Collection<? extends CartBean>) new Gson().fromJson(json, new TypeToken<List<CartBean>>() {}.getType()));
+            list.addAll(new Gson().fromJson(json, new TypeToken<List<CartBean>>() {}.getType()));
         }
         return list;
     }
@@ -274,7 +273,7 @@ public class DaoHelper extends AndBaseModel{
         List<String> list = new ArrayList<>();
         String json = SPUtils.get(ComApp.getContext(), "recent_search_list","").toString();
         if (!TextUtils.isEmpty(json)) {
-            list.addAll((Collection<? extends String>) new Gson().fromJson(json, new TypeToken<List<String>>() {}.getType()));
+            list.addAll(new Gson().fromJson(json, new TypeToken<List<String>>() {}.getType()));
         }
         return list;
     }
@@ -293,7 +292,7 @@ public class DaoHelper extends AndBaseModel{
         List<String> list = new ArrayList<>();
         String json = SPUtils.get(ComApp.getContext(), "add_cate_list","").toString();
         if (!TextUtils.isEmpty(json)) {
-            list.addAll((Collection<? extends String>) new Gson().fromJson(json, new TypeToken<List<String>>() {}.getType()));
+            list.addAll(new Gson().fromJson(json, new TypeToken<List<String>>() {}.getType()));
         }
         return list;
     }
@@ -309,7 +308,7 @@ public class DaoHelper extends AndBaseModel{
         List<String> tels = new ArrayList<String>();
         String json = SPUtils.get(ComApp.getContext(), "agent_tel_list", "").toString();
         if (!TextUtils.isEmpty(json)) {
-            tels.addAll((Collection<? extends String>) new Gson().fromJson(json, new TypeToken<List<String>>() {
+            tels.addAll(new Gson().fromJson(json, new TypeToken<List<String>>() {
             }.getType()));
         }
         return tels;
@@ -374,10 +373,10 @@ public class DaoHelper extends AndBaseModel{
     public long getTimeClear(){
         // Reads the "share_data" preferences file directly with getLong, so the value written by
         // setTimeClear must be stored as a long under the same per-user key.
-        SharedPreferences editor = ComApp.getContext().
+        SharedPreferences preferences = ComApp.getContext().
                 getSharedPreferences("share_data",
                         Context.MODE_PRIVATE);
-        return editor.getLong("clear_time"+getInstance().getLoginBean().ID,0);
+        return preferences.getLong("clear_time"+getInstance().getLoginBean().ID,0);
     }
     public void setTimeClear (long timeClear){
         SPUtils.put(ComApp.getContext(),"clear_time"+getInstance().getLoginBean().ID,timeClear);
