@@ -148,8 +148,7 @@ public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
             @Override
             public void call(ResponseBody responseBody) {
                 try {
-                    String s = responseBody.string();
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
                     if (jsonObject.has("data")) {
                         JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                         if (dataJsonObject.has("token")) {

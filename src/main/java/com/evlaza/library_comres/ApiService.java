@@ -73,27 +73,27 @@ public interface ApiService {
     //注册
     @FormUrlEncoded
     @POST("Vm9pcEFwaQ/HUyewk/")
-    Observable<CommonBean> getrRegisterResult(@Header("Authorization") String s, @Field("A") String encryptPwd);
+    Observable<CommonBean> getrRegisterResult(@Header("Authorization") String s, @Field("A") String param);
 
     /**
      * login
      * @param s
-     * @param encryptPwd
+     * @param param
      * @return
      */
     @FormUrlEncoded
     @POST("Vm9pcEFwaQ/OSdfoapsdf/")
-    Observable<LoginAllBean> getLoginResult(@Header("Authorization") String s, @Field("A") String encryptPwd);
+    Observable<LoginAllBean> getLoginResult(@Header("Authorization") String s, @Field("A") String param);
 
     /**
      * check account
      * @param s
-     * @param user_mobile
+     * @param param
      * @return
      */
     @FormUrlEncoded
     @POST("Vm9pcEFwaQ/ODSIOSA/")
-    Observable<CheckAccountBean> getCheckAccountResult(@Header("Authorization") String s, @Field("A") String user_mobile);
+    Observable<CheckAccountBean> getCheckAccountResult(@Header("Authorization") String s, @Field("A") String param);
 
     /**
      * 忘记密码
@@ -137,9 +137,9 @@ public interface ApiService {
             @Part("userid") RequestBody userid,
             @Part("mobile") RequestBody mobile,
             @Part("address") RequestBody address,
-            @Part("username") RequestBody susername,
-            @Part("gender") RequestBody sgender,
-            @Part("email") RequestBody semail
+            @Part("username") RequestBody username,
+            @Part("gender") RequestBody gender,
+            @Part("email") RequestBody email
     );
 
     @Multipart
@@ -162,7 +162,7 @@ public interface ApiService {
     @POST("Vm9pcEFwaQ/IUODSfb/")
     Observable<AvatarBean> doUpdateAvatar(
             @Part("userid") RequestBody userId,
-            @Part("mobile") RequestBody mobileMd5,
+            @Part("mobile") RequestBody mobile,
             @Part MultipartBody.Part file
     );
 
