@@ -44,7 +44,7 @@ class AccountEndpoints {
             System.out.println("SMS to " + mobile + ": " + code);
             return Reply.ok("验证码已发送").with("Num", code);
         });
-        // getrRegisterResult (Password) -> CommonBean: a new user of agent ParentId.
+        // getRegisterResult (Password) -> CommonBean: a new user of agent ParentId.
         s.register("Vm9pcEFwaQ/HUyewk/", req -> {
             Map<String, Object> user = s.user(mobile(req));
             if (user.containsKey("Password")) return Reply.error(3, "该号码已注册");

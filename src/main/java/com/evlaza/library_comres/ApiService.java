@@ -73,7 +73,7 @@ public interface ApiService {
     //注册
     @FormUrlEncoded
     @POST("Vm9pcEFwaQ/HUyewk/")
-    Observable<CommonBean> getrRegisterResult(@Header("Authorization") String s, @Field("A") String param);
+    Observable<CommonBean> getRegisterResult(@Header("Authorization") String s, @Field("A") String param);
 
     /**
      * login

@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 params.put("Mobile", account);
                 params.put("Password", password);
 
-                return ((ApiService) getApiHelper().getApiService()).getrRegisterResult(
+                return ((ApiService) getApiHelper().getApiService()).getRegisterResult(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.REGISTER_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
