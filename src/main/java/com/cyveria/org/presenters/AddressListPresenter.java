@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.AddressAllBean;
@@ -36,7 +35,7 @@ public class AddressListPresenter extends BasePresenter<IAddressListView>{
 				// The first argument hashes the URL head joined with the current time, so it
 				// changes on every call. The second argument strips newlines that the Base64
 				// encoder may insert, so the body stays on one line.
-				return ((ApiService) getApiHelper().getApiService()).getAddressList(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.ADDRESS_list_URLHead+Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().getAddressList(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.ADDRESS_list_URLHead+Util.time()).toLowerCase()).trim()
 						, (NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<AddressAllBean>() {
@@ -73,7 +72,7 @@ public class AddressListPresenter extends BasePresenter<IAddressListView>{
 				map.put("AgentLogo", AgentLogo);
 				map.put("Mobile", Mobile);
 				map.put("UserName", UserName);
-				return ((ApiService) getApiHelper().getApiService()).updateAddress(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.UPDATE_ADDRESS_URLHead +Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().updateAddress(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.UPDATE_ADDRESS_URLHead +Util.time()).toLowerCase()).trim()
 						,(NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<DefaultAddressAllBean>() {
@@ -101,7 +100,7 @@ public class AddressListPresenter extends BasePresenter<IAddressListView>{
 			@Override
 			public Observable<CommonBean> onObservable(Map<String, Object> map) {
 				map.put("Prefix", Prefix);
-				return ((ApiService) getApiHelper().getApiService()).delAddress(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.DEL_ADDRESS_URLHead+Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().delAddress(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.DEL_ADDRESS_URLHead+Util.time()).toLowerCase()).trim()
 						, (NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<CommonBean>() {

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.CommonBean;
@@ -39,7 +38,7 @@ public class AddressPresenter extends BasePresenter<IAddressView>{
 				map.put("ID", DaoHelper.getInstance().getLoginBean().ID);
 				// Only the URL head constant differs from the other endpoints. The hashing and
 				// encoding steps must stay in the same order.
-				return ((ApiService) getApiHelper().getApiService()).addAddress(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.ADDADDRESS_URLHead+Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().addAddress(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.ADDADDRESS_URLHead+Util.time()).toLowerCase()).trim()
 						, (NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<CommonBean>() {
@@ -72,7 +71,7 @@ public class AddressPresenter extends BasePresenter<IAddressView>{
 				map.put("AgentLogo", AgentLogo);
 				map.put("Mobile", Mobile);
 				map.put("UserName", UserName);
-				return ((ApiService) getApiHelper().getApiService()).updateAddress(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.UPDATE_ADDRESS_URLHead+Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().updateAddress(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.UPDATE_ADDRESS_URLHead+Util.time()).toLowerCase()).trim()
 						,(NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<DefaultAddressAllBean>() {

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.BlanceBean;
@@ -30,7 +29,7 @@ public class BlancePresenter extends BasePresenter<IBlanceView>{
 				// missing throws inside onObservable.
 				map.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
 				map.put("Mobile", DaoHelper.getInstance().getAttributionBean().getPhone());
-				return ((ApiService) getApiHelper().getApiService()).getBlance(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.BLANCE_URLHead+Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().getBlance(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.BLANCE_URLHead+Util.time()).toLowerCase()).trim()
 						, (NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<BlanceBean>() {

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.CheckAccountBean;
@@ -33,7 +32,7 @@ public class CallBackPresenter extends BasePresenter<ICallBackView>{
 		        // ParentID here has capital ID, unlike ParentId in other requests. The key is sent
 		        // exactly as written.
 		        map.put("ParentID", DaoHelper.getInstance().getLoginBean().ParentId);
-				return ((ApiService) getApiHelper().getApiService()).doDial(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.Dail_URLHead + Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().doDial(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.Dail_URLHead + Util.time()).toLowerCase()).trim()
 						, (NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<CheckAccountBean>() {

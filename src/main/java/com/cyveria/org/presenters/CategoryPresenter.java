@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.SearchAllBean;
@@ -27,7 +26,7 @@ public class CategoryPresenter extends BasePresenter<ICategoryView> {
 			public Observable<SearchAllBean> onObservable(Map<String, Object> map) {
 				// The map from sendRequest is ignored. Only the time-based hash of the URL head is
 				// sent.
-				return ((ApiService) getApiHelper().getApiService()).getCategoryList(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.CATEGORY_URLHead+Util.time()).toLowerCase()).trim());
+				return getApiHelper().getApiService().getCategoryList(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.CATEGORY_URLHead+Util.time()).toLowerCase()).trim());
 			}
 		}, new OnHttpListener<SearchAllBean>() {
 

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.CdrBean;
@@ -30,7 +29,7 @@ public class CdrPresenter extends BasePresenter<ICdrView> {
 				// This key is spelled ParentID, matching the dial request rather than the balance
 				// request.
 				map.put("ParentID", DaoHelper.getInstance().getLoginBean().ParentId);
-				return ((ApiService) getApiHelper().getApiService()).getCrdCheck(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.CRD_URLHead+Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().getCrdCheck(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.CRD_URLHead+Util.time()).toLowerCase()).trim()
 						, (NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<CdrBean>() {

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.CheckAccountBean;
@@ -35,7 +34,7 @@ public class CheckAccountPresenter extends BasePresenter<ICheckAccountView>{
 				}
 				// The account being checked is sent as Mobile, not the stored phone.
 				map.put("Mobile", account);
-				return ((ApiService) getApiHelper().getApiService()).getCheckAccountResult(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.CHECKACCOUNT_URLHead+Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().getCheckAccountResult(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.CHECKACCOUNT_URLHead+Util.time()).toLowerCase()).trim()
 						, (NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<CheckAccountBean>() {

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.DialogBannerAllBean;
@@ -30,7 +29,7 @@ public class DialRxPresenter extends BasePresenter<IDialView> {
 				// This hashes with Util.MD5Encode and does not lowercase, unlike the other
 				// presenters. If the hash case must match, check that MD5Encode already returns
 				// lowercase.
-				return ((ApiService) getApiHelper().getApiService()).getAllBanner(NSRBase64.encodeToString(Util.MD5Encode(Contants.ALLADV_URLHead+Util.time())).trim(),
+				return getApiHelper().getApiService().getAllBanner(NSRBase64.encodeToString(Util.MD5Encode(Contants.ALLADV_URLHead+Util.time())).trim(),
 						(NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<DialogBannerAllBean>() {

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.FindAllBean;
@@ -29,7 +28,7 @@ public class FindPresenter extends BasePresenter<IFindView>{
 				// Either bean being null throws here, before the request is sent.
 				map.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
 				map.put("Mobile", DaoHelper.getInstance().getAttributionBean().getPhone());
-				return ((ApiService) getApiHelper().getApiService()).getFindResult(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.FIND_URLHead+Util.time()).toLowerCase()).trim()
+				return getApiHelper().getApiService().getFindResult(NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.FIND_URLHead+Util.time()).toLowerCase()).trim()
 						, (NSRBase64.encodeToString(Util.mapToJson(map))+Contants.URLKey).replaceAll("\n", "").trim());
 			}
 		}, new OnHttpListener<FindAllBean>() {

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.CommonBean;
@@ -32,7 +31,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 params.put("Mobile", account);
                 params.put("Password", password);
 
-                return ((ApiService) getApiHelper().getApiService()).getrRegisterResult(
+                return getApiHelper().getApiService().getrRegisterResult(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.REGISTER_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -66,7 +65,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 }
                 params.put("Mobile", account);
                 params.put("Pwd", password);
-                return ((ApiService) getApiHelper().getApiService()).getForgetPwdResult(
+                return getApiHelper().getApiService().getForgetPwdResult(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.VERFICATION_FORGET_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -99,7 +98,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 }
                 params.put("Mobile", account);
                 params.put("Password", password);
-                return ((ApiService) getApiHelper().getApiService()).getLoginResult(
+                return getApiHelper().getApiService().getLoginResult(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.LOGIN_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -133,7 +132,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 }
                 params.put("Mobile", DaoHelper.getInstance().getAttributionBean().getPhone());
 
-                return ((ApiService) getApiHelper().getApiService()).getAllBanner(
+                return getApiHelper().getApiService().getAllBanner(
                         NSRBase64.encodeToString(Util.MD5Encode(Contants.ALLADV_URLHead + Util.time())).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );

@@ -2,7 +2,6 @@ package com.cyveria.org.presenters;
 
 import android.content.Context;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.BlanceBean;
@@ -37,7 +36,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
                 params.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
                 params.put("Mobile", DaoHelper.getInstance().getAttributionBean().getPhone());
 
-                return ((ApiService) getApiHelper().getApiService()).getAllBanner(
+                return getApiHelper().getApiService().getAllBanner(
                         NSRBase64.encodeToString(Util.MD5Encode(Contants.ALLADV_URLHead + Util.time()) ).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -66,7 +65,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
             public Observable<StartGetPicBean> onObservable(Map<String, Object> params) {
                 params.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
                 params.put("Mobile", Mobile);
-                return ((ApiService) getApiHelper().getApiService()).getStartPic(
+                return getApiHelper().getApiService().getStartPic(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.STARTGETPIC_Head + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -95,7 +94,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
             @Override
             public Observable<CallBackTelAllBean> onObservable(Map<String, Object> params) {
                 params.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
-                return ((ApiService) getApiHelper().getApiService()).getDailBook(
+                return getApiHelper().getApiService().getDailBook(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.DailBOOK_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -124,7 +123,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
             public Observable<BlanceBean> onObservable(Map<String, Object> params) {
                 params.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
                 params.put("Mobile",DaoHelper.getInstance().getAttributionBean().getPhone());
-                return ((ApiService) getApiHelper().getApiService()).getBlance(
+                return getApiHelper().getApiService().getBlance(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.BLANCE_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -155,7 +154,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
                 }else{
                     params.put("ParentId", Contants.PARENTID);
                 }            params.put("Mobile", account);
-                return ((ApiService) getApiHelper().getApiService()).getCheckAccountResult(
+                return getApiHelper().getApiService().getCheckAccountResult(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.CHECKACCOUNT_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );

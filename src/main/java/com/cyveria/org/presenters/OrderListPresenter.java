@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.OrderListAllBean;
@@ -24,7 +23,7 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
             public Observable<OrderListAllBean> onObservable(Map<String, Object> params) {
                 params.put("ID", DaoHelper.getInstance().getLoginBean().ID);
                 params.put("Role", page);
-                return ((ApiService) getApiHelper().getApiService()).getOrderList(
+                return getApiHelper().getApiService().getOrderList(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.ORDER_list_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.AliPayBean;
@@ -28,7 +27,7 @@ public class OrderPresenter extends BasePresenter<IOrderView> {
                 params.put("Prefix", Prefix);
                 params.put("Mobile", DaoHelper.getInstance().getAttributionBean().getPhone());
                 params.put("LoginIp", DaoHelper.getInstance().getLoginBean().ID);
-                return ((ApiService) getApiHelper().getApiService()).getPreOrder(
+                return getApiHelper().getApiService().getPreOrder(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.PRE_ORDER_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -63,7 +62,7 @@ public class OrderPresenter extends BasePresenter<IOrderView> {
                 params.put("Prefix", Prefix);//商户号码
                 params.put("ID", ID);//商户ID
                 params.put("OneAgent", DaoHelper.getInstance().getLoginBean().ID);//商户上级ID
-                return ((ApiService) getApiHelper().getApiService()).onlineAliPay(
+                return getApiHelper().getApiService().onlineAliPay(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.ONlinepay_ALIPAY_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -91,7 +90,7 @@ public class OrderPresenter extends BasePresenter<IOrderView> {
             @Override
             public Observable<CommonBean> onObservable(Map<String, Object> params) {
                 params.put("UserName", UserName);
-                return ((ApiService) getApiHelper().getApiService()).getPayCancel(
+                return getApiHelper().getApiService().getPayCancel(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.PAY_CANCEL_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );

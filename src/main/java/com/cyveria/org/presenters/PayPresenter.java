@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.CommonBean;
@@ -25,7 +24,7 @@ public class PayPresenter extends BasePresenter<IPayView> {
                 params.put("Mobile", account);
                 params.put("ParentID", DaoHelper.getInstance().getLoginBean().ParentId);
                 params.put("Pwd", pwd);
-                return ((ApiService) getApiHelper().getApiService()).doPay(
+                return getApiHelper().getApiService().doPay(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(Contants.PAY_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );
@@ -54,7 +53,7 @@ public class PayPresenter extends BasePresenter<IPayView> {
                 params.put("ParentId", DaoHelper.getInstance().getLoginBean().ParentId);
                 params.put("Mobile", DaoHelper.getInstance().getAttributionBean().getPhone());
 
-                return ((ApiService) getApiHelper().getApiService()).getAllBanner(
+                return getApiHelper().getApiService().getAllBanner(
                         NSRBase64.encodeToString(Util.MD5Encode(Contants.ALLADV_URLHead + Util.time())).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim()
                 );

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.AvatarBean;
@@ -31,7 +30,7 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
             public Observable<AvatarBean> onObservable(Map<String, Object> params) {
                 RequestBody filePart = RequestBody.create(MediaType.parse("*/*"), file);//表单类型
                 MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), filePart);
-                return ((ApiService) getApiHelper().getApiService()).doUpdateAvatar(
+                return getApiHelper().getApiService().doUpdateAvatar(
                         RequestBody.create(MediaType.parse("text/plain"), DaoHelper.getInstance().getLoginBean().ID),
                         RequestBody.create(MediaType.parse("text/plain"), DaoHelper.getInstance().getAttributionBean().getPhone()),
                         file1);
@@ -62,7 +61,7 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
 
                 String body = NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey;
                 body = body.replaceAll("\n", "").trim();
-                return ((ApiService) getApiHelper().getApiService()).
+                return getApiHelper().getApiService().
                         getBlance(token, body);
             }
         }, new OnHttpListener<BlanceBean>() {
@@ -90,7 +89,7 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
                 String token = NSRBase64.encodeToString(Util.MD5Encode(head)).trim();// siging
                 String body = NSRBase64.encodeToString(Util.mapToJson(params)) +Contants.URLKey ;
                 body = body.replaceAll("\n", "").trim();
-                return ((ApiService) getApiHelper().getApiService()).
+                return getApiHelper().getApiService().
                         getAllBanner(token, body);
             }
         }, new OnHttpListener<DialogBannerAllBean>() {

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.AvatarBean;
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -31,7 +30,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 RequestBody param4 = RequestBody.create(MediaType.parse("text/plain"), username);
                 RequestBody param5 = RequestBody.create(MediaType.parse("text/plain"), gender +"");
                 RequestBody param6 = RequestBody.create(MediaType.parse("text/plain"), email);
-                return ((ApiService) getApiHelper().getApiService()).doUpdateInfo(param1,param2,file1,param3,param4,param5,param6);
+                return getApiHelper().getApiService().doUpdateInfo(param1,param2,file1,param3,param4,param5,param6);
             }
         }, new OnHttpListener<AvatarBean>() {
             @Override
@@ -58,7 +57,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 RequestBody param5 = RequestBody.create(MediaType.parse("text/plain"), gender +"");
                 RequestBody param6 = RequestBody.create(MediaType.parse("text/plain"), email);
 
-                return ((ApiService) getApiHelper().getApiService()).doUpdateInfoNoAvatar(param1,param2,param3,param4,param5,param6);
+                return getApiHelper().getApiService().doUpdateInfoNoAvatar(param1,param2,param3,param4,param5,param6);
             }
         }, new OnHttpListener<AvatarBean>() {
             @Override

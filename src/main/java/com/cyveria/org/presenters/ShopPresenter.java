@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.ShopAllBean;
@@ -33,7 +32,7 @@ public class ShopPresenter extends BasePresenter<IShopView> {
                 String token = NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(head).toLowerCase()).trim();// siging
                 String body = NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey;
                 body = body.replaceAll("\n", "").trim();
-                return ((ApiService) getApiHelper().getApiService()).
+                return getApiHelper().getApiService().
                         getShopListInfo(token, body);
 
             }
@@ -64,7 +63,7 @@ public class ShopPresenter extends BasePresenter<IShopView> {
                 String token = NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(head).toLowerCase()).trim();// siging
                 String body = NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey;
                 body = body.replaceAll("\n", "").trim();
-                return ((ApiService) getApiHelper().getApiService()).
+                return getApiHelper().getApiService().
                         getSignResult(token, body);
 
             }

@@ -3,7 +3,6 @@ package com.cyveria.org.presenters;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.StartGetPicBean;
@@ -46,7 +45,7 @@ public class StartPresenter extends BasePresenter<IStartView> {
                 // The first argument is the Base64 of the lowercase MD5 of header plus current
                 // time; the second is the Base64 JSON of params with the URL key appended,
                 // newlines stripped.
-                return ((ApiService) getApiHelper().getApiService()).getStartPic(
+                return getApiHelper().getApiService().getStartPic(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr((Contants.STARTGETPIC_Head + Util.time())).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n","").trim());
             }

@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.VerificationBean;
@@ -34,7 +33,7 @@ public class VerficationPresenter extends BasePresenter<IVerficationView> {
                 params.put("Mobile", account);
                 // The header token depends on the current time, so two calls differ even with
                 // equal params.
-                return ((ApiService) getApiHelper().getApiService()).getVerficationResult(
+                return getApiHelper().getApiService().getVerficationResult(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr(
                                 Contants.VERFICATION_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey)

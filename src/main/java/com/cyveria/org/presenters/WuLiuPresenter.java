@@ -1,6 +1,5 @@
 package com.cyveria.org.presenters;
 
-import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
 import com.evlaza.library_comres.bean.WuLiuAllBean;
@@ -26,7 +25,7 @@ public class WuLiuPresenter extends BasePresenter<IWuLiuView> {
                 params.put("Prefix", Prefix);
                 // The token is signed the same way as the other presenters, but with the logistics
                 // header constant.
-                return ((ApiService) getApiHelper().getApiService()).getWuliu(
+                return getApiHelper().getApiService().getWuliu(
                         NSRBase64.encodeToString(AndTextUtil.getMD5ofStr((Contants.WULIU_URLHead + Util.time())).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim());
             }
