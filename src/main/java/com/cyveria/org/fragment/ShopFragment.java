@@ -519,7 +519,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
     }
 
     @Override
-    public void onGetSignInfo(SignAllBean signAllBean, int isSign, String msg) {
+    public void onGetSignInfo(SignAllBean signAllBean, int code, String msg) {
         // A reply redraws the month with the signed days in Info ("yyyy-MM-dd ..."); a refusal
         // (no bean) only shows its message.
         if (signAllBean != null) {

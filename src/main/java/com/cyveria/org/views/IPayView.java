@@ -6,10 +6,10 @@ import com.telrotro.andbase.mvpbase.IAndBaseMVPView;
 import java.util.List;
 
 /**
- * Payment outcome with its serial number and display text, plus banners.
+ * Payment outcome with the reply's shop ID and name, plus banners.
  */
 public interface IPayView extends IAndBaseMVPView {
-    void onGetPayResult(boolean success, String result, String paysn,String payText);
+    void onGetPayResult(boolean success, String message, String shopId,String shopName);
 
     void onGetAllBanners(List<DialBannerBean> banners, boolean success, String message);
 }

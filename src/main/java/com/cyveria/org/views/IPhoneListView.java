@@ -6,8 +6,8 @@ import com.telrotro.andbase.mvpbase.IAndBaseMVPView;
 import java.util.List;
 
 /**
- * page tells which page of the paged phone list the beans belong to.
+ * code is the reply's result code; a failed request gives -5.
  */
 public interface IPhoneListView extends IAndBaseMVPView {
-    void onGetPhoneListResult(List<PhoneBean> beans,boolean isSuccess,int page,String message);
+    void onGetPhoneListResult(List<PhoneBean> beans,boolean isSuccess,int code,String message);
 }

@@ -7,8 +7,9 @@ import com.telrotro.andbase.mvpbase.IAndBaseMVPView;
 import java.util.List;
 
 /**
- * Search results with matching categories and goods for the given page.
+ * Search results with matching categories and goods; code is the reply's result code, and a
+ * failed request gives -5.
  */
 public interface ISearchView extends IAndBaseMVPView {
-    void onGetSearchResult(List<CategoryBean> cats,List<GoodsBean> goods,boolean issucess,int page,String message);
+    void onGetSearchResult(List<CategoryBean> cats,List<GoodsBean> goods,boolean success,int code,String message);
 }

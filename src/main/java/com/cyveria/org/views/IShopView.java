@@ -15,7 +15,7 @@ import java.util.List;
 public interface IShopView extends IAndBaseMVPView {
     void onGetShopAllInfo(List<AdvBean> advBeans,List<NewsBean> newsBeans,List<CategoryBean>typeBeans,List<CategoryBean>brandBeans,List<GoodsBean>goodsBeans,boolean success,String message);
     /**
-     * signs is an int count, not a success flag.
+     * code is the reply's result code, not a success flag.
      */
-    void onGetSignInfo(SignAllBean bean,int signs,String message);
+    void onGetSignInfo(SignAllBean bean,int code,String message);
 }
