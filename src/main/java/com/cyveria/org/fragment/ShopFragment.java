@@ -713,7 +713,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
     private List<CategoryBean> categoryBeans = new ArrayList<>();
 
 
-    private void initSignData(boolean isTrue, int day) {
+    private void initSignData(boolean signedToday, int day) {
         days.clear();
         status.clear();
         //3.获取本月天数
@@ -724,7 +724,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
             status.add(new SignDateBean(false, false));
         }
         //5.添加月份实际天数，规则：第几周何时，对应是否签到，是否当天
-        if (!isTrue) {
+        if (!signedToday) {
             for (int i = 0; i < currentMonthLastDay; i++) {
                 days.add(i + 1);
                 if (i + 1 == DateUtil.getCurrentDay()) {

@@ -103,7 +103,7 @@ public class AdapterDate extends BaseAdapter{
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 		return convertView;
