@@ -5,13 +5,13 @@ package com.cyveria.org;
  * (false) together.
  */
 public class EventBusModel {
-    private boolean visable;
+    private boolean visible;
 
-    public EventBusModel(boolean visable) {
-        this.visable = visable;
+    public EventBusModel(boolean visible) {
+        this.visible = visible;
     }
 
-    public boolean isVisable() {
-        return visable;
+    public boolean isVisible() {
+        return visible;
     }
 }

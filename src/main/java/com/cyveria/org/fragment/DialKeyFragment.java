@@ -83,7 +83,7 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
 
     //手机黄页的数据源
     List<MailistModel> mapMailList = new ArrayList<>();
-    List<MailistModel> mAilList = new ArrayList<>();
+    List<MailistModel> mMailList = new ArrayList<>();
 
     private List<MobileBean> dataList = new ArrayList<>();
     private MobileAdapter adapter;
@@ -154,7 +154,7 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
             }
         });
         // Replaces the list, so contacts loaded earlier are dropped; textChange filters this list.
-        mAilList = DaoHelper.getInstance().getMailistModel();
+        mMailList = DaoHelper.getInstance().getMailistModel();
 
         initDataList();
     }
@@ -265,7 +265,7 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
      * Runs only when the banner is hidden, and also clears the input, so it must not be called
      * while the user is still typing.
      */
-    public void showBannerModth() {
+    public void showBanner() {
         if (mAnimController != null && mBannerView.getVisibility() == View.GONE) {
             mBannerView.setVisibility(View.VISIBLE);
             mCircleIndicator.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
         }
     }
 
-    public void hideBannerModth() {
+    public void hideBanner() {
         if (mAnimController != null && mBannerView.getVisibility() == View.VISIBLE) {
             mAnimController.slideTranslateOutToTop(mBannerView, 250, 0);
             mBannerView.setVisibility(View.GONE);
@@ -398,10 +398,10 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
         // Empty input shows the banner again; any typed digit hides it. The keypad stays shown in
         // both cases.
         if (TextUtils.isEmpty(s)) {
-            showBannerModth();
+            showBanner();
             showKeyBoard();
         } else {
-            hideBannerModth();
+            hideBanner();
             showKeyBoard();
 
         }
@@ -409,7 +409,7 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
 
         // A substring match on the number, so an empty string matches every contact.
         mapMailList.clear();
-        for (MailistModel model : mAilList) {
+        for (MailistModel model : mMailList) {
             // A contact with a null number would throw here.
             if (model.getMailnumber().contains(s)) {
                 mapMailList.add(model);
@@ -426,7 +426,7 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
         // view.
         EventBus.getDefault().post(new EventBusModel(false));
         if (mBannerView.getVisibility() == View.VISIBLE) {
-            hideBannerModth();
+            hideBanner();
         }
         if (mDialPadView.getVisibility() == View.VISIBLE) {
             hideKeyBoard();
@@ -458,7 +458,7 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
                 myContacts.setMailnumber(phoneNumber.replace("\n", ""));
 
 
-                mAilList.add(myContacts);
+                mMailList.add(myContacts);
             }
             cursor.close();
         }
@@ -478,13 +478,13 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusModel message) {
         // Keypad, banner and contact list are shown or hidden together.
-        if (message.isVisable()) {
+        if (message.isVisible()) {
             showKeyBoard();
-            showBannerModth();
+            showBanner();
             mLvShow.setVisibility(View.VISIBLE);
         } else {
             hideKeyBoard();
-            hideBannerModth();
+            hideBanner();
             mLvShow.setVisibility(View.GONE);
 
         }

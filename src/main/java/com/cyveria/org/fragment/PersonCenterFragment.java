@@ -283,7 +283,7 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
     }
 
     @Override
-    public void onGetAdatarUrl(String pic, boolean isSuccess, String msg) {
+    public void onGetAvatarUrl(String pic, boolean isSuccess, String msg) {
         ((MainActivity) getActivity()).dimissProgressBar();
         if (isSuccess) {
             ComApp.displayImg(getActivity(), ApiHelper.BASE_URL + pic, R.drawable.ic_person_default_avatar, ivPersonAvatar);
@@ -442,13 +442,13 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             ivPersonAvatar.setImageBitmap(bitmap);
-            handelImg();
+            handleImg();
         } else if (requestCode == REQ_SETTING) {
             initUser();
         }
     }
 
-    private void handelImg() {
+    private void handleImg() {
         ((MainActivity) getActivity()).showProgressBar("更新中");
         // The image is first scaled to fit 480x800, then compressed toward 32 * 1024 bytes (32
         // KB). Only the compressed file's path reaches the upload.
@@ -456,7 +456,7 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
         ImageUtil.compressImgByQualiy(getActivity(), bit, 32 * 1024, new ImageUtil.OnCompressedListener() {
             @Override
             public void onCompressed(String s) {
-                // The upload result comes back through onGetAdatarUrl, which hides the progress
+                // The upload result comes back through onGetAvatarUrl, which hides the progress
                 // bar shown above.
                 mPresenter.doUpdateAvatar(new File(s));
             }

@@ -359,10 +359,10 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
                     String tel = phoneCursor.getString(phoneCursor.getColumnIndex(columnNames[1])).replace("\n", "");
                     agentTels.add(tel);
                 }
-                GroupMemberBean bena = new GroupMemberBean();
-                bena.setName(contactName);
-                bena.setPhone(phoneNumber);
-                bena.setContact_id(contactId);
+                GroupMemberBean bean = new GroupMemberBean();
+                bean.setName(contactName);
+                bean.setPhone(phoneNumber);
+                bean.setContact_id(contactId);
 
                 boolean cunzai = false;
                 // Duplicate check is by name only, so two contacts sharing a name show once with
@@ -374,7 +374,7 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
                 if (!cunzai) {
-                    mDatas.add(bena);
+                    mDatas.add(bean);
                 }
 
             }

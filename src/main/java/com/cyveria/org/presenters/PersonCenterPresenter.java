@@ -38,12 +38,12 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
         }, new OnHttpListener<AvatarBean>() {
             @Override
             public void onSuccess(AvatarBean data) {
-                getView().onGetAdatarUrl(data.Pic,data.getCode() == 0,data.getMessage());
+                getView().onGetAvatarUrl(data.Pic,data.getCode() == 0,data.getMessage());
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                getView().onGetAdatarUrl(null,false,msg);
+                getView().onGetAvatarUrl(null,false,msg);
             }
         }));
     }

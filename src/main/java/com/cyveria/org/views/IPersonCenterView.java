@@ -13,7 +13,7 @@ import java.util.List;
 public interface IPersonCenterView extends IAndBaseMVPView {
     void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, boolean success, String msg);
 
-    void onGetAdatarUrl(String url, boolean success, String msg);
+    void onGetAvatarUrl(String url, boolean success, String msg);
 
     void onGetAllBanners(List<DialBannerBean> banners, boolean success, String message);
 }
