@@ -163,7 +163,7 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
         // Hands the toolbar and banner to the scroll view so it can track them while scrolling.
         // Start the toolbar background at alpha 0 right after this, so it begins fully
         // transparent.
-        alphaScrollView.findToorbarAndHeadPic(mainShopSearchRoot2, (View) mBannerView);
+        alphaScrollView.findToolbarAndHeadPic(mainShopSearchRoot2, (View) mBannerView);
 
         mainShopSearchRoot2.getBackground().setAlpha(0);
         springView.setType(SpringView.Type.FOLLOW);

@@ -228,7 +228,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
         ivTel3.setOnClickListener(this);
         ivTel4.setOnClickListener(this);
         tvMoreCategory.setOnClickListener(this);
-        alphaScrollView.findToorbarAndHeadPic(mainShopSearchRoot, mBannerView);
+        alphaScrollView.findToolbarAndHeadPic(mainShopSearchRoot, mBannerView);
         // Starts the search bar fully transparent. AlphaScrollView was given this bar and the
         // banner just above.
         mainShopSearchRoot.getBackground().setAlpha(0);

@@ -21,7 +21,7 @@ public class AlphaScrollView extends NestedScrollView {
         super(context, attrs);
     }
 
-    public void findToorbarAndHeadPic(View toolbar, View headPic) {
+    public void findToolbarAndHeadPic(View toolbar, View headPic) {
         mToolbar = toolbar;
         mHeadPic = headPic;
     }
