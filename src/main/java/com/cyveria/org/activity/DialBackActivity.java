@@ -75,7 +75,7 @@ public class DialBackActivity extends BaseActivity<ICallBackView, CallBackPresen
             // The size check runs first, so get(0) is reached only on a non-empty list. Path is
             // joined to ApiHelper.BASE_URL, so it is used as a path relative to that base.
             progressWebview.setVisibility(View.VISIBLE);
-            progressWebview.setProgressbaIsVisible(View.GONE);
+            progressWebview.setProgressBarIsVisible(View.GONE);
             progressWebview.loadUrl(ApiHelper.BASE_URL + datas.get(0).Path);
             progressWebview.setOnClickListener(new View.OnClickListener() {
                 @Override

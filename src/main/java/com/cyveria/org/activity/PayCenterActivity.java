@@ -106,7 +106,7 @@ public class PayCenterActivity extends BaseActivity<IPayView, PayPresenter> impl
         // views show the same banner.
         if (datas2.size() > 0 && datas2.get(0).Path.endsWith(".gif")) {
             progressWebview.setVisibility(View.VISIBLE);
-            progressWebview.setProgressbaIsVisible(View.GONE);
+            progressWebview.setProgressBarIsVisible(View.GONE);
             progressWebview.loadUrl(ApiHelper.BASE_URL + datas2.get(0).Path);
             progressWebview.setOnClickListener(new View.OnClickListener() {
                 @Override

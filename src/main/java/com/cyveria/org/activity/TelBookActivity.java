@@ -196,7 +196,7 @@ public class TelBookActivity extends BaseActivity implements View.OnClickListene
             if (datas.size() > 0) {
                 if (datas.get(0).Path.endsWith(".gif")) {
                     progressWebview.setVisibility(View.VISIBLE);
-                    progressWebview.setProgressbaIsVisible(View.GONE);
+                    progressWebview.setProgressBarIsVisible(View.GONE);
                     progressWebview.loadUrl(ApiHelper.BASE_URL + datas.get(0).Path);
                     progressWebview.setOnClickListener(new View.OnClickListener() {
                         @Override

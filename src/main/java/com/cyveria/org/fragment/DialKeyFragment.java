@@ -175,7 +175,7 @@ public class DialKeyFragment extends BaseFragment<IDialView, DialRxPresenter>
         if (datas.size()>0&&datas.get(0).Path.endsWith(".gif")) {
             isTurn = true;
             progressWebview.setVisibility(View.VISIBLE);
-            progressWebview.setProgressbaIsVisible(View.GONE);
+            progressWebview.setProgressBarIsVisible(View.GONE);
             // Path is relative and is joined to the API base address.
             progressWebview.loadUrl(ApiHelper.BASE_URL+datas.get(0).Path);
             progressWebview.setOnClickListener(new View.OnClickListener() {

@@ -103,7 +103,7 @@ public class FindFragment extends BaseFragment<IFindView, FindPresenter> impleme
         // Only a gif banner is shown in the web view
         if (list2.size() > 0 && list2.get(0).Path.endsWith(".gif")) {
             progressWebview.setVisibility(View.VISIBLE);
-            progressWebview.setProgressbaIsVisible(View.GONE);
+            progressWebview.setProgressBarIsVisible(View.GONE);
             progressWebview.loadUrl(ApiHelper.BASE_URL + list2.get(0).Path);
             progressWebview.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -176,7 +176,7 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
         // holder is used for the rest; the web view is hidden otherwise.
         if (datas2.size() > 0 && datas2.get(0).Path.endsWith(".gif")) {
             progressWebview.setVisibility(View.VISIBLE);
-            progressWebview.setProgressbaIsVisible(View.GONE);
+            progressWebview.setProgressBarIsVisible(View.GONE);
             progressWebview.loadUrl(ApiHelper.BASE_URL + datas2.get(0).Path);
             progressWebview.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -47,7 +47,7 @@ public class TinyWebView extends WebView {
     /**
      * Shows or hides the progress bar while pages load.
      */
-    public void setProgressbaIsVisible(int visibility) {
+    public void setProgressBarIsVisible(int visibility) {
         mProgressVisibility = visibility;
         mProgressBar.setVisibility(visibility);
     }
