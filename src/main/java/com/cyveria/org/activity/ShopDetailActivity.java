@@ -257,7 +257,7 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
 
                 // When the package is installed the intent names an explicit activity class in it;
                 // otherwise a plain VIEW intent lets the system choose a handler for the http url.
-                if (TinyWebView.isAppInstallen(this, "com.taobao.taobao")) {
+                if (TinyWebView.isAppInstalled(this, "com.taobao.taobao")) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
@@ -283,7 +283,7 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
         if (url == null) {
             url = "https://detail.tmall.com/item.htm?id=" + (isSearch ? searchBean.TmID : commBean.TmID);
         }
-        if (TinyWebView.isAppInstallen(this, "com.taobao.taobao")) {
+        if (TinyWebView.isAppInstalled(this, "com.taobao.taobao")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url.replace("https://", "taobao://"));

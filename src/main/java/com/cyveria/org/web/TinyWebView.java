@@ -61,7 +61,7 @@ public class TinyWebView extends WebView {
     /**
      * Whether the app with this package name is installed.
      */
-    public static boolean isAppInstallen(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
