@@ -52,8 +52,7 @@ public class OrderlistItemAdapter extends RecyclerView.Adapter<OrderlistItemAdap
         // payTime must be a numeric string of epoch milliseconds. A null or non-numeric value
         // makes Long.valueOf throw NumberFormatException. A new formatter is built on every bind.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        String    timeStr        =    sdf.format(Long.valueOf(orderListBean.payTime));
-        holder.time.setText(timeStr);
+        holder.time.setText(sdf.format(Long.valueOf(orderListBean.payTime)));
     }
 
     @Override

@@ -515,7 +515,7 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         Uri imageUri = Uri.fromFile(mCameraFile);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setDataAndType(Uri.fromFile(mCameraFile), "image/*");
         } else {
             intent.setDataAndType(uri, "image/*");

@@ -10,8 +10,7 @@ public class DateUtil {
 		Calendar cal = Calendar.getInstance();
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH);
-		int currentDay = cal.get(Calendar.DAY_OF_MONTH);
-		return currentDay;
+		return cal.get(Calendar.DAY_OF_MONTH);
 	}
 
 	/**
@@ -22,8 +21,7 @@ public class DateUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.DATE, 1);// 把日期设置为当月第一天
 		calendar.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
-		int maxDate = calendar.get(Calendar.DATE);
-		return maxDate;
+		return calendar.get(Calendar.DATE);
 	}
 
 	/**
