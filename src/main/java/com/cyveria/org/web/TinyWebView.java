@@ -47,7 +47,7 @@ public class TinyWebView extends WebView {
     /**
      * Shows or hides the progress bar while pages load.
      */
-    public void setProgressbaIsVisible(int visibility) {
+    public void setProgressBarIsVisible(int visibility) {
         mProgressVisibility = visibility;
         mProgressBar.setVisibility(visibility);
     }
@@ -61,7 +61,7 @@ public class TinyWebView extends WebView {
     /**
      * Whether the app with this package name is installed.
      */
-    public static boolean isAppInstallen(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
