@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
      */
     public static final int REQ_VERIFICATION = 1;//验证
     public static final int REQ_REGISTER = 3;//注册
-    public static final int REQ_LOHIN2 = 4;
+    public static final int REQ_LOGIN2 = 4;
     @BindView(R.id.edt_login_account)
     ClearEditText edtLoginAccount;
     @BindView(R.id.tv_continue)
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
             case R.id.tv_forget_pwd:
                 // Started for a result so that LoginActivity2 returning RESULT_OK also closes this
                 // screen.
-                this.startActivityForResult(new Intent(LoginActivity.this, LoginActivity2.class), REQ_LOHIN2);
+                this.startActivityForResult(new Intent(LoginActivity.this, LoginActivity2.class), REQ_LOGIN2);
                 break;
         }
     }
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
         switch (requestCode) {
             case REQ_VERIFICATION:
             case REQ_REGISTER:
-            case REQ_LOHIN2:
+            case REQ_LOGIN2:
                 // All three request codes end the same way, by finishing this screen.
                 finish();
         }

@@ -88,7 +88,7 @@ public class LoginActivity2 extends BaseActivity<ICheckAccountView, CheckAccount
             case REQ_VERIFICATION:
             case REQ_REGISTER:
                 // Setting RESULT_OK before finish is what LoginActivity's onActivityResult checks
-                // for under REQ_LOHIN2.
+                // for under REQ_LOGIN2.
                 setResult(RESULT_OK);
                 finish();
                 break;
