@@ -77,8 +77,8 @@ public class CdrCheckActivity extends BaseActivity<ICdrView, CdrPresenter> imple
     }
 
     @Override
-    public void onGetCrd(CdrBean crdBean, boolean s, String msg) {
-        if (s) {
+    public void onGetCrd(CdrBean crdBean, boolean isSuccess, String msg) {
+        if (isSuccess) {
             nodataCrdRoot.setVisibility(View.GONE);
             crdRoot.setVisibility(View.VISIBLE);
             circleBar1.setPercentData(Float.valueOf(crdBean.Count), new DecelerateInterpolator());

@@ -126,17 +126,17 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
      * "13800000000".
      */
     private boolean isRightPhone(String phone) {
-        String str = "(0\\d{2,3}\\d{7,8})|(1[3456789]\\d{9})";
-        return AndTextUtil.patternRegexString(str, phone);
+        String regex = "(0\\d{2,3}\\d{7,8})|(1[3456789]\\d{9})";
+        return AndTextUtil.patternRegexString(regex, phone);
     }
 
     @Override
-    public void onGetCheckResult(boolean s, String m, AttributionBean bean) {
+    public void onGetCheckResult(boolean isSuccess, String msg, AttributionBean bean) {
         dimissProgressBar();
-        if (s) {
+        if (isSuccess) {
             bean.setPhone(edtLoginAccount.getText().toString().trim());
             DaoHelper.getInstance().setAttributionBean(bean);
-            if ("false".equals(m))
+            if ("false".equals(msg))
                 startActivityForResult(new Intent(this, VerificationActivity.class), REQ_VERIFICATION);
             else {
                 // A registered number logs in, whatever a sign-up left unfinished set.
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
                 startActivityForResult(new Intent(this, RegisterActivity.class), REQ_REGISTER);
             }
         } else {
-            showToast(m);
+            showToast(msg);
         }
     }
 

@@ -67,14 +67,14 @@ public class LoginActivity2 extends BaseActivity<ICheckAccountView, CheckAccount
 
 
     @Override
-    public void onGetCheckResult(boolean s, String m, AttributionBean bean) {
+    public void onGetCheckResult(boolean isSuccess, String msg, AttributionBean bean) {
         dimissProgressBar();
-        if (s) {
+        if (isSuccess) {
             bean.setPhone(edtLoginAccount.getText().toString().trim());
             DaoHelper.getInstance().setAttributionBean(bean);
             startActivityForResult(new Intent(this, VerificationActivity.class).putExtra("forgetpwd",true), REQ_VERIFICATION);
         } else {
-            showToast(m);
+            showToast(msg);
         }
     }
 
