@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
      * Passed to ToneGenerator.startTone as a duration in milliseconds, so each key tone lasts 100
      * ms.
      */
-    private static final int TONE_LENGTH_INFINITE = 0x64;
+    private static final int TONE_LENGTH_MS = 100;
     private ToneGenerator mToneGenerator;
     private Vibrator mVibratorMgr;
     /**
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
      * 得到手机通讯录联系人信息
      **/
     private void getPhoneContacts(Context mActivity) {
-        List<String> ts1 = new ArrayList<>();
+        List<String> agentTels = new ArrayList<>();
         //联系人提供者的uri
         ContentResolver resolver = mActivity.getContentResolver();
         // 获取手机联系人
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
                     String support = phoneCursor.getString(phoneCursor
                             .getColumnIndex(columns[1]))
                             .replace("\n", "");
-                    ts1.add(support);
+                    agentTels.add(support);
                 }
                 GroupMemberBean gb = new GroupMemberBean();
 
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
             phoneCursor.close();
         }
         MyApplication.saveTelsBookToSp(mDatas2);
-        DaoHelper.getInstance().saveAgentTelsToSp(ts1);
+        DaoHelper.getInstance().saveAgentTelsToSp(agentTels);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
                 ivOpenQq.setVisibility(View.GONE);
                 resetAllMenus();
                 // Switches to page 1 with no menu highlighted, unlike the other menu entries.
-                switchContent(mCurFragment, mFragments[1]);
+                switchContent(mCurFragment, mFragments[MainMenu.INDEX_1]);
                 break;
             case R.id.iv_dail_dialback_main:
                 if (!isInputEmpty()) {
@@ -651,40 +651,40 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     private void keyPressed(int keyCode) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_1:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_1, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_1, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_2:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_2, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_2, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_3:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_3, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_3, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_4:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_4, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_4, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_5:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_5, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_5, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_6:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_6, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_6, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_7:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_7, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_7, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_8:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_8, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_8, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_9:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_9, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_9, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_0:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_0, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_0, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_STAR:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_S, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_S, TONE_LENGTH_MS);
                 break;
             case KeyEvent.KEYCODE_POUND:
-                triggerFeedBack(ToneGenerator.TONE_DTMF_P, TONE_LENGTH_INFINITE);
+                triggerFeedBack(ToneGenerator.TONE_DTMF_P, TONE_LENGTH_MS);
                 break;
             default:
                 break;
@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     }
 
     @Override
-    public void onGetAllBanners(List<DialBannerBean> list, boolean currentNet, String msg) {
+    public void onGetAllBanners(List<DialBannerBean> list, boolean success, String msg) {
         if (list != null && list.size() > 0) {
             DaoHelper.getInstance().saveBannersToSp(list);
         }
@@ -832,11 +832,11 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     public void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, boolean success, String msg) {
         if (success) {
             DaoHelper.getInstance().setLoginBean(loginBean);
-            ShopInfoBean shopInfoBean1 = DaoHelper.getInstance().getShopInfoBean();
+            ShopInfoBean storedShopInfo = DaoHelper.getInstance().getShopInfoBean();
             // Only the user name from the response replaces the stored shop info; the other stored
             // fields are kept.
-            shopInfoBean1.setUserName(shopInfoBean.getUserName());
-            DaoHelper.getInstance().setShopInfoBean(shopInfoBean1);
+            storedShopInfo.setUserName(shopInfoBean.getUserName());
+            DaoHelper.getInstance().setShopInfoBean(storedShopInfo);
             DaoHelper.getInstance().setLoginBean(loginBean);
         } else {
             showToast(msg);
