@@ -49,7 +49,7 @@ import java.io.IOException;
 public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter> implements
         View.OnClickListener, ISettingView {
 
-    private com.evlaza.library_cocodialog.dialogs.ActionSheetDialog dialog;
+    private ActionSheetDialog dialog;
 
     @BindView(R.id.comres_toolbar_back_icon)
     ImageView ivBack;
@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
     private void showPhotoDialog() {
         // Each call builds a new dialog and replaces the field, which holds only the most recent
         // sheet.
-        dialog = new com.evlaza.library_cocodialog.dialogs.ActionSheetDialog(this);
+        dialog = new ActionSheetDialog(this);
         dialog
                 .setTitle("设置头像")
                 .setTitleTextSize(16)
@@ -325,9 +325,9 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
             return;
         }
 
-        // 1 is REQ_TAKE_PIC. The branch rebuilds the same kind of Uri takePhoto used so the crop
+        // The branch rebuilds the same kind of Uri takePhoto used so the crop
         // reads the file the camera wrote.
-        if (requestCode == 1) {
+        if (requestCode == REQ_TAKE_PIC) {
             if (HaveSdCard.hasSdcard()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri imageUri = FileProvider.getUriForFile(this, "com.cyveria.org.fileprovider",
