@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -163,7 +162,7 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
         // Hands the toolbar and banner to the scroll view so it can track them while scrolling.
         // Start the toolbar background at alpha 0 right after this, so it begins fully
         // transparent.
-        alphaScrollView.findToorbarAndHeadPic(mainShopSearchRoot2, (View) mBannerView);
+        alphaScrollView.findToorbarAndHeadPic(mainShopSearchRoot2, mBannerView);
 
         mainShopSearchRoot2.getBackground().setAlpha(0);
         springView.setType(SpringView.Type.FOLLOW);
@@ -176,8 +175,7 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
 
         initCommRecView();
         initBanner();
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.shop_left_alpha);
-        AnimationSet animationSet = (AnimationSet) animation;
+        AnimationSet animationSet = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.shop_left_alpha);
         ivShopLeft.startAnimation(animationSet);
         // First load, sent with page 1.
         mPresenter.getPhoneShop(page);
@@ -236,10 +234,10 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
         rcPhoneShopList.setAdapter(adapter);
         adapter.setOnRecyclerViewItemClickListener(new CommonRecyclerViewAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View v, int p) {
-                // p indexes mDatas directly, so the adapter must share that same list instance.
+            public void onItemClick(View v, int position) {
+                // position indexes mDatas directly, so the adapter must share that list instance.
                 // Never reassign mDatas.
-                startActivity(new Intent(PhoneShopActivity.this, PhoneDetailActivity.class).putExtra("phonebean", mDatas.get(p)));
+                startActivity(new Intent(PhoneShopActivity.this, PhoneDetailActivity.class).putExtra("phonebean", mDatas.get(position)));
             }
         });
     }
