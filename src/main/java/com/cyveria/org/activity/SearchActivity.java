@@ -484,20 +484,20 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
     }
 
     @Override
-    public void onGetSearchResult(List<CategoryBean> data, List<GoodsBean> data2, boolean requestState, int Code, String message) {
+    public void onGetSearchResult(List<CategoryBean> categoryList, List<GoodsBean> goodsList, boolean requestState, int Code, String message) {
         dimissProgressBar();
         springView.onFinishFreshAndLoad();
         if (requestState) {
             // Hot tags are replaced only when a non-empty category list arrives, so an empty list
             // keeps the current tags.
-            if (data != null && data.size() > 0) {
+            if (categoryList != null && categoryList.size() > 0) {
                 rcSearchHotsearch.removeAllViews();
                 this.data2.clear();
-                this.data2.addAll(data);
+                this.data2.addAll(categoryList);
                 initHotSearch();
             }
             // A successful response with no goods leaves every container as it was.
-            if (data2 != null && data2.size() > 0) {
+            if (goodsList != null && goodsList.size() > 0) {
                 sprRoot.setVisibility(View.VISIBLE);
                 nodataSearchRoot.setVisibility(View.GONE);
                 bgSearchRoot.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                     mcommBeans.clear();
                     adapter.notifyDataSetChanged();
                 }
-                mcommBeans.addAll(data2);
+                mcommBeans.addAll(goodsList);
                 adapter.notifyDataSetChanged();
             }
         } else {

@@ -76,7 +76,7 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
      * Category read from the "category" extra. Its ID becomes FreeRoute, and a null category
      * leaves FreeRoute empty.
      */
-    private CategoryBean edtSearch;
+    private CategoryBean category;
     //排序
     int order;
 
@@ -145,7 +145,7 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
         searchDetailToolbarRoot.setBackgroundColor(getResources().getColor(R.color.colorPrimary2));
         // Is null when no "category" extra was sent; getSearchData turns that into an empty
         // FreeRoute.
-        edtSearch = (CategoryBean) getIntent().getSerializableExtra("category");
+        category = (CategoryBean) getIntent().getSerializableExtra("category");
         type = getIntent().getIntExtra("type", -1);
 
         headerRootDiscount.setOnClickListener(this);
@@ -222,8 +222,8 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
         }
         // Searches started here always send an empty Prefix.
         Prefix = "";
-        if (edtSearch != null) {
-            FreeRoute = edtSearch.ID;
+        if (category != null) {
+            FreeRoute = category.ID;
         } else {
             FreeRoute = "";
         }
