@@ -153,7 +153,7 @@ public class PhoneDetailActivity extends BaseActivity implements View.OnClickLis
      * Slides the order panel up from ten times its own height below its resting place over 500 ms.
      * setFillAfter keeps it at the end position.
      */
-    private void showDial() {
+    private void showOrderPanel() {
 
         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 10.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(500);
@@ -166,7 +166,7 @@ public class PhoneDetailActivity extends BaseActivity implements View.OnClickLis
      * Slides the panel down by ten times its height. It is set GONE right away, so the panel hides
      * even while the animation plays.
      */
-    private void closeDial() {
+    private void closeOrderPanel() {
         TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 10.0f);
         translateAnimation.setDuration(500);
         translateAnimation.setFillAfter(false);
@@ -186,18 +186,18 @@ public class PhoneDetailActivity extends BaseActivity implements View.OnClickLis
                 isCart = true;
 
                 if (payOrderRoot.getVisibility() == View.VISIBLE) {
-                    closeDial();
+                    closeOrderPanel();
                 } else {
-                    showDial();
+                    showOrderPanel();
                 }
                 break;
             case R.id.item_goods_detail_sure:
                 isCart = false;
 
                 if (payOrderRoot.getVisibility() == View.VISIBLE) {
-                    closeDial();
+                    closeOrderPanel();
                 } else {
-                    showDial();
+                    showOrderPanel();
                 }
                 break;
             case R.id.item_iv_cart_add:
@@ -207,7 +207,7 @@ public class PhoneDetailActivity extends BaseActivity implements View.OnClickLis
                 itemTvCartNum.setText((num + 1) + "");
                 break;
             case R.id.iv_close_bottom:
-                closeDial();
+                closeOrderPanel();
                 break;
             case R.id.item_iv_cart_del:
 
@@ -240,10 +240,10 @@ public class PhoneDetailActivity extends BaseActivity implements View.OnClickLis
                 // Both paths close the panel. Only the direct-order path moves to OrderActivity;
                 // the cart path stays on this screen.
                 if (isCart) {
-                    closeDial();
+                    closeOrderPanel();
                     showToast("该物品已添加至购物车");
                 } else {
-                    closeDial();
+                    closeOrderPanel();
                     Intent intent = new Intent(PhoneDetailActivity.this, OrderActivity.class);
                     startActivity(intent);
                 }

@@ -72,20 +72,19 @@ public class WuLiuActivity extends BaseActivity<IWuLiuView, WuLiuPresenter> impl
             }
 
             @Override
-            public void convert(CommonRecyclerViewHolder holder, WuLiuBean bean, int type) {
+            public void convert(CommonRecyclerViewHolder holder, WuLiuBean bean, int position) {
                 View dottop = holder.getView(R.id.item_wuliu_top);
                 View dotbottom = holder.getView(R.id.item_wuliu_bottom);
                 ImageView dotiv = holder.getView(R.id.item_wuliu_middle);
-                // type is compared with 0 and with the last index of mcommBeans, so it is used as
-                // the row position. The first row hides the upper line and shows the car icon. The
+                // The first row hides the upper line and shows the car icon. The
                 // last row hides the lower line and shows the order icon. Middle rows show both
                 // lines and a point. With a single item, the index 0 branch wins.
-                if (type == 0) {
+                if (position == 0) {
                     dottop.setVisibility(View.INVISIBLE);
                     dotbottom.setVisibility(View.VISIBLE);
                     dotiv.setBackground(getResources().getDrawable(R.drawable.ic_wuliu_car));
                 } else {
-                    if (type == mcommBeans.size() - 1) {
+                    if (position == mcommBeans.size() - 1) {
                         dottop.setVisibility(View.VISIBLE);
                         dotbottom.setVisibility(View.INVISIBLE);
                         dotiv.setBackground(getResources().getDrawable(R.drawable.ic_wuliu_order_press));
