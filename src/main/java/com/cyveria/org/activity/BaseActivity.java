@@ -84,7 +84,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends AndBasePresenter<
      * Toolbar with a back arrow that finishes the screen and a text menu on the right; the icon is
      * INVISIBLE rather than GONE, so it still takes its space.
      */
-    protected void initNormalToolbar(String text, View.OnClickListener monit) {
+    protected void initNormalToolbar(String text, View.OnClickListener listener) {
         initMyToolbarView();
         mImageBtnBack.setImageResource(R.drawable.comres_selector_ic_back);
         mImageBtnBack.setOnClickListener(new View.OnClickListener() {
@@ -97,14 +97,14 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends AndBasePresenter<
         mMenuIv.setVisibility(View.INVISIBLE);
         mMenuText.setVisibility(View.VISIBLE);
         mMenuText.setText(text);
-        mMenuText.setOnClickListener(monit);
+        mMenuText.setOnClickListener(listener);
     }
 
     /**
      * Same as initNormalToolbar but shows the drawable res as the right menu and hides the text
      * menu.
      */
-    protected void initNormalToolbar2(int res, View.OnClickListener monit) {
+    protected void initNormalToolbar2(int res, View.OnClickListener listener) {
         initMyToolbarView();
         mImageBtnBack.setImageResource(R.drawable.comres_selector_ic_back);
         mImageBtnBack.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends AndBasePresenter<
         mMenuIv.setVisibility(View.VISIBLE);
         mMenuText.setVisibility(View.INVISIBLE);
         mMenuIv.setImageResource(res);
-        mMenuIv.setOnClickListener(monit);
+        mMenuIv.setOnClickListener(listener);
     }
 
     /**
@@ -178,14 +178,14 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends AndBasePresenter<
             AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
             // Reads the current voice-call volume, not the maximum, and writes that same value
             // back below.
-            int maxVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+            int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
             // Switches to call mode and the speaker only when the speaker is off, so calling this
             // again changes nothing.
             if (!audioManager.isSpeakerphoneOn()) {
                 audioManager.setMode(AudioManager.MODE_IN_CALL);
                 audioManager.setSpeakerphoneOn(true);
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,
-                        maxVolume, 0);
+                        currentVolume, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

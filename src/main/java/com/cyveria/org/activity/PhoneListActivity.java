@@ -206,12 +206,12 @@ public class PhoneListActivity extends BaseActivity implements View.OnClickListe
         /**
          * Each page receives only the category name, under the key "UserName".
          */
-        private Fragment getFragment(PhoneCatoryBean UserName) {
+        private Fragment getFragment(PhoneCatoryBean category) {
             Fragment fragment = null;
 
                 fragment = new PhoneListFragment();
                 Bundle args = new Bundle();
-                args.putString("UserName", UserName.name);
+                args.putString("UserName", category.name);
                 fragment.setArguments(args);
 
             return fragment;

@@ -83,9 +83,9 @@ public class SplashActivity extends BaseActivity {
 
         // The array order is the page order; page 0 is the only one without a back arrow, and the
         // last one is the only one with the try button.
-        int[] is = new int[]{R.drawable.splash_img1, R.drawable.splash_img2, R.drawable.splash_img3};
+        int[] images = new int[]{R.drawable.splash_img1, R.drawable.splash_img2, R.drawable.splash_img3};
 
-        for (int i = 0; i < is.length; i++
+        for (int i = 0; i < images.length; i++
                 ) {
             View view = getLayoutInflater().inflate(R.layout.layout_splash_item, null);
             ImageView topImg = (ImageView) view.findViewById(R.id.splash_item_top_iv);
@@ -100,11 +100,11 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
             }
-            if (i == is.length - 1) {
+            if (i == images.length - 1) {
                 tryBtn = (TextView) view.findViewById(R.id.splash_try_btn);
                 tryBtn.setVisibility(View.VISIBLE);
             }
-            topImg.setImageResource(is[i]);
+            topImg.setImageResource(images[i]);
             mViews.add(view);
         }
         // Checking the fields for null guards against a layout without a pager or a last page

@@ -92,20 +92,20 @@ public class TelBookActivity extends BaseActivity implements View.OnClickListene
     LinearLayout llsearch;
 
     private SortGroupMemberAdapter mAdapter;
-    public static boolean contains(String str1, String str2) {
+    public static boolean contains(String name, String filter) {
 
-        if (TextUtils.isEmpty(str1)) {
+        if (TextUtils.isEmpty(name)) {
             return false;
         }
         boolean isContains = false;
-        if (str2.length() < 6) {
-            String str3 = FirstLetterUtil.getFirstLetter(str1);
-            isContains = Pattern.compile(str2, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(str3).find();
+        if (filter.length() < 6) {
+            String firstLetters = FirstLetterUtil.getFirstLetter(name);
+            isContains = Pattern.compile(filter, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(firstLetters).find();
         }
         if (!isContains){
             CharacterParser mCharacterParser = CharacterParser.getInstance();
-            mCharacterParser.setResource(str1);
-            isContains = Pattern.compile(str2, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(mCharacterParser.getSpelling()).find();
+            mCharacterParser.setResource(name);
+            isContains = Pattern.compile(filter, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(mCharacterParser.getSpelling()).find();
         }
         return isContains;
     }
@@ -284,7 +284,7 @@ public class TelBookActivity extends BaseActivity implements View.OnClickListene
                 if (phone.contains(" "))
                     phone = phone.replace(" ", "");
 
-                if (name.indexOf(filterStr.toString()) != -1 || contains(name, filterStr) || phone.contains(filterStr)) {
+                if (name.indexOf(filterStr) != -1 || contains(name, filterStr) || phone.contains(filterStr)) {
                     filterDateList.add(sortModel);
                 }
 
