@@ -104,15 +104,15 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                         } else {
                             commBean.setCheck(true);
                         }
-                        boolean finish = true;
+                        boolean allChecked = true;
                         for (int i = 0; i < mcommBeans.size(); i++) {
                             if (!mcommBeans.get(i).isCheck()) {
-                                finish = false;
+                                allChecked = false;
                             }
                         }
-                        // With an empty list the loop never runs, so finish stays true and
+                        // With an empty list the loop never runs, so allChecked stays true and
                         // select-all shows as checked.
-                        if (finish) {
+                        if (allChecked) {
                             isAllCheck = true;
                             cartSeltIv.setImageResource(R.drawable.ic_cart_selct_press);
                         } else {

@@ -287,9 +287,9 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
                     data.clear();
                     data = DaoHelper.getInstance().getRecentSearchList();
                     data.add(0, tv.getText().toString());
-                    for (int i1 = 1; i1 < data.size(); i1++) {
-                        if (tv.getText().toString().trim().equals(data.get(i1))) {
-                            data.remove(i1);
+                    for (int j = 1; j < data.size(); j++) {
+                        if (tv.getText().toString().trim().equals(data.get(j))) {
+                            data.remove(j);
                         }
                     }
                     DaoHelper.getInstance().saveRecentSearchListToSp(data);
